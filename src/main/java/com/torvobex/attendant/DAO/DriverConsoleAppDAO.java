@@ -45,7 +45,7 @@ public class DriverConsoleAppDAO {
     }
 
     //Insert Signal into HISTORY Signal Table
-    public String insert_History_Signal(String HISTORY_Signal) {
+    public long insert_History_Signal(String HISTORY_Signal) {
 
         ContentValues cv = new ContentValues();
         cv.put("HISTORY_Signal", HISTORY_Signal);
@@ -54,14 +54,14 @@ public class DriverConsoleAppDAO {
         // get "-1" rather than an exception.
         Long inst = db.insert(d_ConsoleDBHelper.HISTORY_SIGNAL_TABLE, null, cv);
 
-        return inst.toString();
+        return inst;
     }
 
     /**
      * Stores a history signal together with the school code it belongs to, in the Mifare table
      * instead of the history table.
      */
-    public String insert_Mifare_History_Signal(String HISTORY_Signal, String schoolCode) {
+    public long insert_Mifare_History_Signal(String HISTORY_Signal, String schoolCode) {
         Log.v("insert_Mifare_History", "inserted " + schoolCode);
         ContentValues cv = new ContentValues();
         cv.put("HISTORY_Signal", HISTORY_Signal);
@@ -69,7 +69,7 @@ public class DriverConsoleAppDAO {
 
         Long inst = db.insert(d_ConsoleDBHelper.STUDENT_MIFARE_TABLE, null, cv);
 
-        return inst.toString();
+        return inst;
     }
 
     public Cursor getMifareCountDatabaseValues() {
@@ -91,40 +91,40 @@ public class DriverConsoleAppDAO {
     }
 
     //Insert Signal into VEHICLE_CONFIG Signal Table
-    public String insert_Vehicle_Config_Signal(String VEHICLE_CONFIG_Signal) {
+    public long insert_Vehicle_Config_Signal(String VEHICLE_CONFIG_Signal) {
 
         ContentValues cv = new ContentValues();
         cv.put("VEHICLE_CONFIG_Signal", VEHICLE_CONFIG_Signal);
 
         Long inst = db.insert(d_ConsoleDBHelper.VEHICLE_CONFIG_SIGNAL_TABLE, null, cv);
 
-        return inst.toString();
+        return inst;
     }
 
     //Insert Signal into IP_PORT_CONFIG Signal Table
-    public String insert_Ip_Port_Config_Signal(String IP_PORT_CONFIG_Signal) {
+    public long insert_Ip_Port_Config_Signal(String IP_PORT_CONFIG_Signal) {
 
         ContentValues cv = new ContentValues();
         cv.put("IP_PORT_CONFIG_Signal", IP_PORT_CONFIG_Signal);
 
         Long inst = db.insert(d_ConsoleDBHelper.IP_PORT_CONFIG_SIGNAL_TABLE, null, cv);
 
-        return inst.toString();
+        return inst;
     }
 
     //Insert Signal into Frequency Config Signal Table
-    public String insert_Frequency_Config_Signal(String HISTORY_Signal) {
+    public long insert_Frequency_Config_Signal(String HISTORY_Signal) {
 
         ContentValues cv = new ContentValues();
         cv.put("FREQUENCY_CONFIG_Signal", HISTORY_Signal);
 
         Long inst = db.insert(d_ConsoleDBHelper.FREQUENCY_CONFIG_SIGNAL_TABLE, null, cv);
 
-        return inst.toString();
+        return inst;
     }
 
     //Insert Signal into SAVE_IP_PORT_TABLE Signal Table
-    public String insert_SAVE_IP_PORT(String save_IP, String save_Port) {
+    public long insert_SAVE_IP_PORT(String save_IP, String save_Port) {
 
         ContentValues cv = new ContentValues();
         cv.put("SAVE_IP", save_IP);
@@ -133,11 +133,11 @@ public class DriverConsoleAppDAO {
 
         Long inst = db.insert(d_ConsoleDBHelper.SAVE_IP_PORT_TABLE, null, cv);
 
-        return inst.toString();
+        return inst;
     }
 
     // Insert Values into SAVE_FREQ_TABLE
-    public String insert_SAVE_FREQ(String sleep_Mode_String, String vehicle_not_moving_String, String vehicle_moving_String, String SAVE_VEH_MOV_DEV_DIR, String Moving_and_distance_travelled_String,
+    public long insert_SAVE_FREQ(String sleep_Mode_String, String vehicle_not_moving_String, String vehicle_moving_String, String SAVE_VEH_MOV_DEV_DIR, String Moving_and_distance_travelled_String,
                                    String Health_and_jerk_packet_String, String Panic_Mode_String, String Panic_Mode_timeout_String) {
 
         ContentValues cv = new ContentValues();
@@ -153,7 +153,7 @@ public class DriverConsoleAppDAO {
 
         Long inst = db.insert(d_ConsoleDBHelper.SAVE_FREQ_TABLE, null, cv);
 
-        return inst.toString();
+        return inst;
     }
 
     /*
@@ -263,7 +263,7 @@ public class DriverConsoleAppDAO {
     /*
    * Insert Student Details
    */
-    public String insert_STUDENT_DETAILS(int STUDENT_DETAILS_TRIP_ID, String STUDENT_DETAILS_RESPONSE) {
+    public long insert_STUDENT_DETAILS(int STUDENT_DETAILS_TRIP_ID, String STUDENT_DETAILS_RESPONSE) {
 
         ContentValues cv = new ContentValues();
         cv.put("STUDENT_DETAILS_TRIP_ID", String.valueOf(STUDENT_DETAILS_TRIP_ID));
@@ -271,7 +271,7 @@ public class DriverConsoleAppDAO {
 
         Long inst = db.insert(d_ConsoleDBHelper.STUDENT_DETAILS_TABLE, null, cv);
         Log.v("insert_Students_indb", "" + STUDENT_DETAILS_TRIP_ID);
-        return inst.toString();
+        return inst;
     }
 
     /*Delete the Rows of a Trip from STUDENT_DETAILS Table*/
@@ -327,7 +327,7 @@ public class DriverConsoleAppDAO {
     /*
     * Insert Student Attendance Details
     */
-    public String insert_STUDENT_ATTENDANCE(String STUDENT_ATTENDANCE_ADMISSION_NUMBER, String STUDENT_SCHOOL_ID, int STUDENT_ATTENDANCE_PRESENT, int STUDENT_ATTENDANCE_ABSENT,
+    public long insert_STUDENT_ATTENDANCE(String STUDENT_ATTENDANCE_ADMISSION_NUMBER, String STUDENT_SCHOOL_ID, int STUDENT_ATTENDANCE_PRESENT, int STUDENT_ATTENDANCE_ABSENT,
                                             int STUDENT_ATTENDANCE_DROP) {
         Log.v("insert_STUDENT_ATTENDAN", STUDENT_ATTENDANCE_ADMISSION_NUMBER + "," + STUDENT_ATTENDANCE_PRESENT + "," + STUDENT_ATTENDANCE_ABSENT + "," + STUDENT_ATTENDANCE_DROP);
         ContentValues cv = new ContentValues();
@@ -341,10 +341,10 @@ public class DriverConsoleAppDAO {
 
         Long inst = db.insert(d_ConsoleDBHelper.STUDENT_ATTENDANCE_TABLE, null, cv);
 
-        return inst.toString();
+        return inst;
     }
 
-    public String insert_Student_Boarded_Values(String STUDENT_ATTENDANCE_ADMISSION_NUMBER, String STUDENT_SCHOOL_ID, String STUDENT_UNBOARD_START_TIME, String STUDENT_UNBOARD_END_TIME,String READY_TO_UNBOARD,String IS_DROP_STARTED)
+    public long insert_Student_Boarded_Values(String STUDENT_ATTENDANCE_ADMISSION_NUMBER, String STUDENT_SCHOOL_ID, String STUDENT_UNBOARD_START_TIME, String STUDENT_UNBOARD_END_TIME,String READY_TO_UNBOARD,String IS_DROP_STARTED)
     {
         Log.v("insert_Student_Boarded", STUDENT_ATTENDANCE_ADMISSION_NUMBER + "," + READY_TO_UNBOARD + "," + IS_DROP_STARTED);
         ContentValues cv = new ContentValues();
@@ -357,7 +357,7 @@ public class DriverConsoleAppDAO {
 
         Long inst = db.insert(d_ConsoleDBHelper.STUDENT_BOARDED_TABLE, null, cv);
 
-        return inst.toString();
+        return inst;
     }
 
     public Cursor getDatabaseColumnValuesOfBoardedStudents(String STUDENT_SCHOOL_ID) {
@@ -465,13 +465,13 @@ public class DriverConsoleAppDAO {
     *Insert Student Signal Status Values
     */
 
-    public String insert_STUDENT_SIGNAL_STATUS(String STUDENT_SIGNAL_STATUS_ADMISSION_NUMBER, int STUDENT_SIGNAL_STATUS, String schoolCode) {
+    public long insert_STUDENT_SIGNAL_STATUS(String STUDENT_SIGNAL_STATUS_ADMISSION_NUMBER, int STUDENT_SIGNAL_STATUS, String schoolCode) {
         ContentValues cv = new ContentValues();
         cv.put("STUDENT_SIGNAL_STATUS_ADMISSION_NUMBER", STUDENT_SIGNAL_STATUS_ADMISSION_NUMBER);
         cv.put("STUDENT_SIGNAL_STATUS", String.valueOf(STUDENT_SIGNAL_STATUS));
         cv.put("STUDENT_SCHOOL_ID", schoolCode);
         Long inst = db.insert(d_ConsoleDBHelper.STUDENT_SIGNAL_STATUS_TABLE, null, cv);
-        return inst.toString();
+        return inst;
     }
 
     public void delete_Row_From_STUDENT_SIGNAL_STATUS(String admission_Number) {
@@ -506,7 +506,7 @@ public class DriverConsoleAppDAO {
     }
 
     //Insert Students Values into STUDENT NEXT DESTINATION RESPONSE Table
-    public String insert_STUDENT_NEXT_DESTINATION_RESPONSE(String pick_up_id, int priority, String pick_up_point, String latitude, String longitude, String address) {
+    public long insert_STUDENT_NEXT_DESTINATION_RESPONSE(String pick_up_id, int priority, String pick_up_point, String latitude, String longitude, String address) {
 
         ContentValues cv = new ContentValues();
         cv.put("STUDENT_NEXT_DESTINATION_PICKUP_ID", pick_up_id);
@@ -518,7 +518,7 @@ public class DriverConsoleAppDAO {
         cv.put("STUDENT_NEXT_DESTINATION_LONGITUDE", longitude);
         cv.put("STUDENT_NEXT_DESTINATION_ADDRESS", address);
         Long inst = db.insert(d_ConsoleDBHelper.STUDENT_NEXT_DESTINATION_RESPONSE_TABLE, null, cv);
-        return inst.toString();
+        return inst;
     }
 
    /*
@@ -526,13 +526,13 @@ public class DriverConsoleAppDAO {
    *
    * */
 
-    public String insert_LEAVE_STUDENT_TABLE(String LEAVE_STUDENT_RESPONSE) {
+    public long insert_LEAVE_STUDENT_TABLE(String LEAVE_STUDENT_RESPONSE) {
         ContentValues cv = new ContentValues();
         cv.put("LEAVE_STUDENT_RESPONSE", LEAVE_STUDENT_RESPONSE);
 
         Long inst = db.insert(d_ConsoleDBHelper.LEAVE_STUDENT_TABLE, null, cv);
 
-        return inst.toString();
+        return inst;
     }
 
     /*
