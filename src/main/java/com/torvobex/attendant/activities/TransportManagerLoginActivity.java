@@ -34,7 +34,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.torvobex.attendant.R;
 import com.torvobex.attendant.constants.JsonConstants;
 import com.torvobex.attendant.constants.UrlContainer;
@@ -80,7 +79,6 @@ public class TransportManagerLoginActivity extends Activity {
 
     private static String GCM_SENDER_ID = "";
     private String gcmRegId;
-    GoogleCloudMessaging gcm;
     private static final int ACTION_PLAY_SERVICES_DIALOG = 100;
     String vehicleDetailstring = null;
     protected static final int MSG_REGISTER_WITH_GCM = 101;

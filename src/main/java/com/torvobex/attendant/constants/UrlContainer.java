@@ -103,6 +103,10 @@ public class UrlContainer {
 
     // Picks the server base URL by the build's application id
     String getDomainurl(){
+        // A run may point the app at another server with -Dattendant.base_url=http://host:port/
+        if(System.getProperty("attendant.base_url") != null){
+            return System.getProperty("attendant.base_url");
+        }
         // For any other application id the base is empty, so each URL is just its path, e.g.
         // "api/driver/list".
         if(BuildConfig.APPLICATION_ID.equals("com.torvobex.transportcompany.attendant")){

@@ -26,12 +26,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.meetme.android.horizontallistview.HorizontalListView;
 import com.torvobex.attendant.DAO.DriverConsoleAppDAO;
 import com.torvobex.attendant.R;
 import com.torvobex.attendant.activities.HomeScreenActivity;
 import com.torvobex.attendant.adapters.CustomBuildUpdateAdapter;
-import com.torvobex.attendant.adapters.CustomStudentAdapter;
 import com.torvobex.attendant.modelclasses.ConnectionDetector;
 import com.torvobex.attendant.modelclasses.New_Storage_Student;
 import com.torvobex.attendant.storage.FileStorage;
@@ -45,8 +43,6 @@ import org.json.JSONObject;
 public class BuildAndUpdatePickUp extends Fragment implements LocationListener,HomeScreenActivity.BackPressCallbacks
 {
     Context mContext;
-    private HorizontalListView student_HorizontalListView;
-    CustomStudentAdapter studentAdapter;
     CustomBuildUpdateAdapter studentList_Adapter;
     private ListView studentList_DetailsListView;
     View view;
