@@ -51,11 +51,12 @@ public class BackendServer {
     private ServerSocket socketServer;
     private ExecutorService pool;
 
-    private BackendServer(File dir) throws IOException {
+    private BackendServer(File dir) throws Exception {
         this.dir = dir;
         // The seed is read once; the copy in memory is what every call reads and changes.
         data = new JSONObject(new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), StandardCharsets.UTF_8));
         outboxFile = File.createTempFile("standin-outbox", ".log");
+        outboxFile.deleteOnExit();
         api = new Api(this, data);
     }
 
@@ -67,6 +68,8 @@ public class BackendServer {
             return s;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (Exception e) {
+            throw new IllegalStateException("Bad seed.json", e);
         }
     }
 

@@ -200,7 +200,6 @@ public class ChatFragment extends Fragment implements HomeScreenActivity.BackPre
 								jsonObject1.getString("message_date_time")));
 					}
 					listView.setAdapter(new Msg_chat_details_adapter_latest(context, R.layout.msg_chat_details_element_sender, chat_list));
-					listView.setSelection(chat_list.size() - 1);
 				} else {
 					Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 				}

@@ -66,6 +66,16 @@ public class NotificationFragment extends Fragment implements HomeScreenActivity
 		context = getActivity();
 		urlContainer = new UrlContainer();
 
+		// Screens opened from here come back by a plain replace that leaves the host's callback on
+		// them, so this screen points it back at itself.
+		if (getActivity() instanceof VehicleSelectionActivity) {
+			((VehicleSelectionActivity) getActivity()).callbacks = this;
+		} else if (getActivity() instanceof TripSelectionActivity) {
+			((TripSelectionActivity) getActivity()).callbacks = this;
+		} else if (getActivity() instanceof HomeScreenActivity) {
+			((HomeScreenActivity) getActivity()).mCallbacks = this;
+		}
+
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.notification_recycler_view);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		adapter = new Custom_Notification_Adapter(getActivity(), R.layout.activity_leftmenu_custom_text, notification_list);

@@ -40,6 +40,16 @@ public class SettingsFragment extends Fragment implements HomeScreenActivity.Bac
         context = getActivity();
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(context.getResources().getString(R.string.settings_txt));
 
+        // Screens opened from here come back by a plain replace that leaves the host's callback on
+        // them, so this screen points it back at itself.
+        if (getActivity() instanceof VehicleSelectionActivity) {
+            ((VehicleSelectionActivity) getActivity()).callbacks = this;
+        } else if (getActivity() instanceof TripSelectionActivity) {
+            ((TripSelectionActivity) getActivity()).callbacks = this;
+        } else if (getActivity() instanceof HomeScreenActivity) {
+            ((HomeScreenActivity) getActivity()).mCallbacks = this;
+        }
+
         ArrayAdapter adapter = new ArrayAdapter(context, R.layout.activity_listview_lang, settingsArray);
         ListView listView = (ListView) rootView.findViewById(R.id.settings_list_view);
         listView.setAdapter(adapter);
