@@ -163,7 +163,7 @@ final class Api {
         JSONObject v = vehicle(b.optString("imei"), uid);
         JSONArray a = new JSONArray();
         for (JSONObject t : v == null ? new ArrayList<JSONObject>() : all("trips", "vehicle_id", v.get("vehicle_id"))) {
-            // Times are made now, as HH:mm, since the app checks the start window against the clock.
+            // Times are made now, as HH:mm:ss (the list shows them so), since the app checks the start window against the clock.
             int now = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
             int in = t.getInt("start_in_minutes"), start, end;
             if (in < STARTABLE_BELOW) {
@@ -173,9 +173,9 @@ final class Api {
                 start = (now + in) % 1440;
                 end = (start + t.getInt("duration_minutes")) % 1440;
             }
-            String s = String.format("%02d:%02d", start / 60, start % 60);
+            String s = String.format("%02d:%02d:00", start / 60, start % 60);
             a.put(copy(t, "trip_id", "shift_name", "trip_name", "trip_direction", "trip_type", "driver_id").put("shift_start_time", s)
-                    .put("trip_start_time", s).put("trip_end_time", String.format("%02d:%02d", end / 60, end % 60)));
+                    .put("trip_start_time", s).put("trip_end_time", String.format("%02d:%02d:00", end / 60, end % 60)));
         }
         return list(a, "Trip list", v == null ? "Vehicle not found" : "No trips for this vehicle")
                 .put("settings_duration_allowed_totrip_start", customer.getInt("settings_duration_allowed_totrip_start"));

@@ -2,15 +2,25 @@ package com.torvobex.attendant;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.torvobex.attendant.activities.HomeScreenActivity;
 import com.torvobex.attendant.activities.TransportManagerLoginActivity;
+import com.torvobex.attendant.activities.TripSelectionActivity;
+import com.torvobex.attendant.activities.VehicleSelectionActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import standin.BackendServer;
@@ -83,5 +93,55 @@ public final class AppRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The host's part: one running task with the activity that an intent names on top (the fragments ask for it). */
+    public static void topActivity(Intent intent) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = intent.getComponent();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** As start, with the activity on top of the running task. */
+    public static <T extends Activity> T open(Intent intent) {
+        topActivity(intent);
+        return start(intent);
+    }
+
+    /** Logs in and picks the vehicle at this position; returns the trip screen with its list shown. */
+    public static TripSelectionActivity trips(String user, String password, int vehicle) {
+        // The person's part: the storage permissions the trip screen asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VehicleSelectionActivity vehicles = open(nextStarted(login(user, password)));
+        ListView list = vehicles.findViewById(R.id.listView_vehicle_selection);
+        list.performItemClick(list.getChildAt(vehicle), vehicle, 0);
+        TripSelectionActivity trips = open(nextStarted(vehicles));
+        final ListView tripList = trips.findViewById(R.id.listView_trip_selection);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tripList.getAdapter() != null && tripList.getChildCount() > 0;
+            }
+        });
+        return trips;
+    }
+
+    /** Taps the trips at these positions of the trip list, as a person would. */
+    public static void tapTrips(TripSelectionActivity trips, int... positions) {
+        ListView list = trips.findViewById(R.id.listView_trip_selection);
+        for (int p : positions) {
+            list.performItemClick(list.getChildAt(p - list.getFirstVisiblePosition()), p, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the launcher to the home screen: log in, first vehicle, the trips at these positions, continue. */
+    public static HomeScreenActivity home(String user, String password, int... tripPositions) {
+        TripSelectionActivity trips = trips(user, password, 0);
+        tapTrips(trips, tripPositions);
+        trips.findViewById(R.id.trip_continue_btn).performClick();
+        return open(nextStarted(trips));
     }
 }

@@ -2269,7 +2269,7 @@ public class TripSelectionActivity extends AppCompatActivity {
                 HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
                 DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-                BasicHttpResponse httpResponse = (BasicHttpResponse) httpClient.execute(httpPost);
+                HttpResponse httpResponse = httpClient.execute(httpPost);
 
                 HttpEntity entity = httpResponse.getEntity();
 
