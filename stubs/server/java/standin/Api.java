@@ -451,14 +451,13 @@ final class Api {
         return reply(true, "Reply sent successfully").put("message_id", addMessage(root.getString("message_id"), uid, b));
     }
 
-    /** Pages of 20, newest first; redirection names the screen to open: message, leave, search, pickup or student. */
+    /** Newest first; notification_android_link names the screen to open (MessageFragment, StudentDetails_New ...). */
     private JSONObject notifications(JSONObject b, String uid) throws Exception {
         List<JSONObject> mine = all("notifications", "user_id", uid);
         JSONArray a = new JSONArray();
-        int first = (Math.max(b.optInt("page", 1), 1) - 1) * 20;
-        for (int i = mine.size() - 1 - first; i >= 0 && a.length() < 20; i--) {
+        for (int i = mine.size() - 1; i >= 0; i--) {
             a.put(copy(mine.get(i), "notification_id", "notification_type", "notification_message", "notification_date",
-                    "notification_time", "redirection"));
+                    "notification_time", "notification_android_link"));
         }
         return list(a, "Notification list", "No notifications found");
     }

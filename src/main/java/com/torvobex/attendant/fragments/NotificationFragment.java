@@ -13,9 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.Toast;
 
 import com.torvobex.attendant.R;
@@ -44,8 +44,8 @@ import org.json.JSONObject;
 
 /**
  * Notification history of the user. A tap opens the screen named by the notification's android
- * link with "redirection" set, so that screen's back returns here. Clear deletes the listed
- * notifications on the server.
+ * link with "redirection" set, so that screen's back returns here. The clear item of the menu
+ * deletes the listed notifications on the server.
  */
 public class NotificationFragment extends Fragment implements HomeScreenActivity.BackPressCallbacks {
 
@@ -98,19 +98,6 @@ public class NotificationFragment extends Fragment implements HomeScreenActivity
 			@Override
 			public void onChildViewDetachedFromWindow(View view) {
 				view.setOnClickListener(null);
-			}
-		});
-
-		Button clear_btn = (Button) rootView.findViewById(R.id.clear_notification_btn);
-		clear_btn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view) {
-				if (notification_list.size() > 0) {
-					if (FileStorage.isOnline(context)) {
-						new delete_call().execute();
-					} else {
-						Toast.makeText(context, context.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show();
-					}
-				}
 			}
 		});
 
@@ -171,11 +158,32 @@ public class NotificationFragment extends Fragment implements HomeScreenActivity
 		setHasOptionsMenu(true);
 	}
 
+	/**
+	 * The hosts hide the clear item; this screen shows it.
+	 */
 	@Override
 	public void onPrepareOptionsMenu(Menu menu) {
 		menu.findItem(R.id.fragment_action_settings).setVisible(false);
+		menu.findItem(R.id.fragment_action_clear).setVisible(true);
 		menu.findItem(R.id.activity_action_settings).setVisible(false);
 		super.onPrepareOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			case R.id.fragment_action_clear:
+				if (notification_list.size() > 0) {
+					if (FileStorage.isOnline(context)) {
+						new delete_call().execute();
+					} else {
+						Toast.makeText(context, context.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show();
+					}
+				}
+				return true;
+			default:
+				return super.onOptionsItemSelected(item);
+		}
 	}
 
 	/**

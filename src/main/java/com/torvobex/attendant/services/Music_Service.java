@@ -171,6 +171,8 @@ public class Music_Service extends IntentService {
                 }
 
                 outputfile = new File(new File("/sdcard/AttendantApp/Announcement"), songname);
+                // Get_Location.check_Network deletes this file when the connection drops mid-download.
+                Music_Media_player.outputfile = outputfile;
                 Log.e("" + songname, "filenameeeeeee");
 
                 // A file with the same name is deleted first, so the download replaces it instead
