@@ -42,6 +42,10 @@ public class ChooseTripTest {
         assertTrue(c.moveToFirst());
         JSONObject stored = new JSONObject(c.getString(0));
         c.close();
+        // Scheduled trips also keep their pickup points, for the next destination.
+        c = dao.getDatabaseValues_STUDENT_NEXT_DESTINATION_RESPONSE();
+        assertEquals(3, c.getCount());
+        c.close();
         dao.closeDB();
         assertEquals(4, stored.getJSONArray("list").length());
         assertEquals("Nila Joseph", stored.getJSONArray("list").getJSONObject(3).getString("student_name"));
