@@ -2,6 +2,7 @@ package com.torvobex.attendant.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -32,6 +33,8 @@ public class TripListTest {
         assertEquals(6, list.getAdapter().getCount());
         assertEquals(6, new DBHelper(trips).numberOfRows("trip"));
         assertEquals("Morning Route A", list.getChildAt(0).<TextView>findViewById(R.id.textView_route_name).getText().toString());
+        String time = list.getChildAt(0).<TextView>findViewById(R.id.textView_trip_time).getText().toString();
+        assertTrue(time, time.matches("\\d{1,2}:\\d\\d[AP]M - \\d{1,2}:\\d\\d[AP]M"));
 
         // Toolbar refresh asks the server again and rebuilds the list.
         final int asked = tripListCalls();
