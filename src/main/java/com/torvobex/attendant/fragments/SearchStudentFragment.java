@@ -556,6 +556,8 @@ public class SearchStudentFragment  extends Fragment{
                             student_Pickup_or_drop_Point, student_Admission, student_Parent_Id, pickUpId, vehicle_Id, pickup_point_latitude,
                             pickup_point_longitude, student_DOB, studentPickUpPriority, studentMifareId, student_id,
                             schoolName, schoolLattitude, schoolLongitude);
+                    // The constructor takes no route name; StudentDetails_New adds the student only with one.
+                    listRowItem.setStudentRouteName(json_Sub_Object.getString("route_name"));
                     searchStudentLists.add(listRowItem);
 
                 }

@@ -1352,7 +1352,7 @@ public class StudentDetails_New extends Fragment implements
                     String s = new SharedPreference().GetString("school_id", context);
                     d_ConsoleAppDAO.insert_STUDENT_ATTENDANCE(student_admission_no, s, 1, 1, 1);
 
-                    d_ConsoleAppDAO.insert_STUDENT_SIGNAL_STATUS(admission_Number, 0, s);
+                    d_ConsoleAppDAO.insert_STUDENT_SIGNAL_STATUS(student_admission_no, 0, s);
                     //Replace the student's pickup point in the next-destination table
 
                     try {

@@ -103,6 +103,10 @@ public class SearchStudentList {
         return studentRouteName;
     }
 
+    public void setStudentRouteName(String studentRouteName) {
+        this.studentRouteName = studentRouteName;
+    }
+
     public String getStudentPickUpPriority() {
         Log.v("student_PickUpPriority",""+studentPickUpPriority);
         return studentPickUpPriority;
