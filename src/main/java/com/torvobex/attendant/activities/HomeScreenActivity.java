@@ -368,6 +368,7 @@ public class HomeScreenActivity extends AppCompatActivity {
                     startActivity(new Intent(mContext, TripSelectionActivity.class));
                     finish();
                 } else {
+                    mark_Students_Ready_To_Board();
                     startService(new Intent(mContext, GNX_LOC_Service.class));
                     set_Trip_Button();
                     // The student list reads the flag when its view is built.
@@ -377,6 +378,35 @@ public class HomeScreenActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * At the start every student of the stored list is ready to board (1,1,1): the attendance row
+     * that the list's marks, the sync and the next-destination list read and nothing else writes.
+     * The next destination starts again from the first stop.
+     */
+    private void mark_Students_Ready_To_Board() {
+        getSharedPreferences("LAST_INDEX", MODE_PRIVATE).edit().putInt("last_Index", 0).commit();
+        DriverConsoleAppDAO d_ConsoleAppDAO = new DriverConsoleAppDAO(mContext);
+        try {
+            d_ConsoleAppDAO.openDB();
+            String student_Details_Response = null;
+            Cursor cursor = d_ConsoleAppDAO.getDatabaseValues_STUDENT_DETAIL(new SharedPreference().GetInt("selectedtripid", mContext));
+            while (cursor.moveToNext()) {
+                student_Details_Response = cursor.getString(cursor.getColumnIndex("STUDENT_DETAILS_RESPONSE"));
+            }
+            cursor.close();
+            JSONArray json_Array = new JSONObject(student_Details_Response).getJSONArray("list");
+            for (int i = 0; i < json_Array.length(); i++) {
+                JSONObject student = json_Array.getJSONObject(i);
+                d_ConsoleAppDAO.delete_Row_From_Student_Attendance(student.getString("student_admission_num"));
+                d_ConsoleAppDAO.insert_STUDENT_ATTENDANCE(student.getString("student_admission_num"), student.getString("school_id"), 1, 1, 1);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            d_ConsoleAppDAO.closeDB();
         }
     }
 
