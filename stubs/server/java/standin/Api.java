@@ -483,26 +483,18 @@ final class Api {
                 "user_nationality", "user_email_verification").put("user_customer_id", u.get("customer_id"));
     }
 
-    /** Takes the profile fields under their user_ names or the plain names a form would use. */
+    /** Stores the profile fields DriverListRequest sends; a non-empty user_profile_pic is a new photo (Base64). */
     private JSONObject updateUser(JSONObject b, JSONObject u) throws Exception {
-        String[][] names = {{"user_name", "first_name", "firstname", "name"}, {"user_last_name", "last_name", "lastname"},
-                {"user_gender", "gender"}, {"user_email", "email"}, {"user_mobile", "mobile", "mobilenumber", "phone"},
-                {"user_city", "city", "place"}, {"user_nationality", "nationality"}, {"user_address", "address"},
-                {"user_dob", "dob", "dateofbirth", "date_of_birth"}};
-        for (String[] keys : names) {
-            for (String k : keys) {
-                if (b.optString(k).isEmpty()) continue;
-                if (keys[0].equals("user_email") && !b.getString(k).equalsIgnoreCase(u.getString("user_email"))) {
-                    u.put("user_email_verification", "no");
-                }
-                u.put(keys[0], b.getString(k));
-                break;
+        for (String k : new String[]{"user_name", "user_last_name", "user_gender", "user_email", "user_mobile", "user_city",
+                "user_nationality", "user_address", "user_dob"}) {
+            if (!b.has(k)) continue;
+            if (k.equals("user_email") && !b.getString(k).equalsIgnoreCase(u.getString("user_email"))) {
+                u.put("user_email_verification", "no");
             }
+            u.put(k, b.getString(k));
         }
-        for (String k : new String[]{"user_profile_pic", "profile_pic", "image"}) {
-            String path = b.optString(k).length() > 100 ? server.saveUpload("users/" + u.getString("user_id"), b.getString(k)) : null;
-            if (path != null) u.put("user_profile_pic", path);
-        }
+        String path = b.optString("user_profile_pic").isEmpty() ? null : server.saveUpload("users/" + u.getString("user_id"), b.getString("user_profile_pic"));
+        if (path != null) u.put("user_profile_pic", path);
         return reply(true, "Profile updated successfully").put("user", userItem(u));
     }
 

@@ -41,14 +41,13 @@ public class RequestManager extends AsyncTask<Void, Void, Void> {
     {
         this.mContext=mContext;
         requestJsonObject=new JSONObject();
-        // The flag is read once at construction, so later changes to the stored value do not
-        // affect this task.
-        profilePicUpdate= new SharedPreference().GetString("profile_pic_update",mContext);
 
     }
     @Override
     protected Void doInBackground(Void... arg0)
     {
+        // Read here, after the subclass's onPreExecute has stored the flag for this task.
+        profilePicUpdate= new SharedPreference().GetString("profile_pic_update",mContext);
         try {
             // A missing "user_id" throws JSONException here. It is only logged, and the request
             // still goes ahead.

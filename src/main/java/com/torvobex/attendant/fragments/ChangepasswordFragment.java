@@ -27,6 +27,8 @@ import android.widget.Toast;
 
 import com.torvobex.attendant.R;
 import com.torvobex.attendant.activities.HomeScreenActivity;
+import com.torvobex.attendant.activities.TripSelectionActivity;
+import com.torvobex.attendant.activities.VehicleSelectionActivity;
 import com.torvobex.attendant.constants.UrlContainer;
 import com.torvobex.attendant.modelclasses.DialogUtility;
 import com.torvobex.attendant.storage.SharedPreference;
@@ -177,7 +179,16 @@ public class ChangepasswordFragment extends Fragment implements HomeScreenActivi
         Fragment fragment=new SettingsFragment();
         FragmentManager fragmentManager=getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.container_body, fragment);
+        if (getActivity() instanceof VehicleSelectionActivity) {
+            fragmentTransaction.replace(R.id.content_frame, fragment);
+            ((VehicleSelectionActivity) getActivity()).callbacks = (HomeScreenActivity.BackPressCallbacks) fragment;
+        } else if (getActivity() instanceof TripSelectionActivity) {
+            fragmentTransaction.replace(R.id.content_frame_trip, fragment);
+            ((TripSelectionActivity) getActivity()).callbacks = (HomeScreenActivity.BackPressCallbacks) fragment;
+        } else if (getActivity() instanceof HomeScreenActivity) {
+            fragmentTransaction.replace(R.id.container_body, fragment);
+            ((HomeScreenActivity) getActivity()).mCallbacks = (HomeScreenActivity.BackPressCallbacks) fragment;
+        }
         fragmentTransaction.commit();
     }
 
@@ -196,11 +207,7 @@ public class ChangepasswordFragment extends Fragment implements HomeScreenActivi
                 editor.commit();
 
 
-                Fragment fragment = new SettingsFragment();
-                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.replace(R.id.container_body, fragment);
-                fragmentTransaction.commit();
+                onBackPressedCallback();
             }
 
             progressDialog.dismiss();

@@ -277,14 +277,8 @@ public class ProfileFragment extends Fragment implements HomeScreenActivity.Back
 
             @Override
             public void onClick(View view) {
-                Fragment fragment = new SettingsFragment();
-                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                // Cancel always replaces container_body, unlike the back press, which picks the
-                // container by host activity.
-                fragmentTransaction.replace(R.id.container_body, fragment);
-
-                fragmentTransaction.commit();
+                // Cancel goes back as the back press does, in the host activity's container.
+                onBackPressedCallback();
             }
         });
 
@@ -486,14 +480,7 @@ public class ProfileFragment extends Fragment implements HomeScreenActivity.Back
                 // name and picture.
                 prefEditor.commit();
 
-                Fragment fragment = new SettingsFragment();
-                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                // After a successful update this always replaces container_body, whichever
-                // activity hosts the fragment.
-                fragmentTransaction.replace(R.id.container_body, fragment);
-
-                fragmentTransaction.commit();
+                onBackPressedCallback();
             }
         } catch (JSONException e) {
             e.printStackTrace();

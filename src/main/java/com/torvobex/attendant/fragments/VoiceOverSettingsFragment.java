@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -53,8 +54,7 @@ public class VoiceOverSettingsFragment extends Fragment implements HomeScreenAct
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_voiceover_settings, container, false);
         mContext = getActivity();
-        homeScreenActivity = (HomeScreenActivity) getActivity();
-        homeScreenActivity.getSupportActionBar().setTitle("Voice-over");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Voice-over");
 
         ActivityManager am = (ActivityManager) mContext.getSystemService(mContext.ACTIVITY_SERVICE);
         // The top activity's class name is only logged.
