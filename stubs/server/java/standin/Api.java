@@ -163,7 +163,7 @@ final class Api {
         JSONObject v = vehicle(b.optString("imei"), uid);
         JSONArray a = new JSONArray();
         for (JSONObject t : v == null ? new ArrayList<JSONObject>() : all("trips", "vehicle_id", v.get("vehicle_id"))) {
-            // Times are made now, as HH:mm, since the app checks the start window against the clock.
+            // Times are made now, as HH:mm:ss (the list shows them so), since the app checks the start window against the clock.
             int now = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
             int in = t.getInt("start_in_minutes"), start, end;
             if (in < STARTABLE_BELOW) {
@@ -173,9 +173,9 @@ final class Api {
                 start = (now + in) % 1440;
                 end = (start + t.getInt("duration_minutes")) % 1440;
             }
-            String s = String.format("%02d:%02d", start / 60, start % 60);
+            String s = String.format("%02d:%02d:00", start / 60, start % 60);
             a.put(copy(t, "trip_id", "shift_name", "trip_name", "trip_direction", "trip_type", "driver_id").put("shift_start_time", s)
-                    .put("trip_start_time", s).put("trip_end_time", String.format("%02d:%02d", end / 60, end % 60)));
+                    .put("trip_start_time", s).put("trip_end_time", String.format("%02d:%02d:00", end / 60, end % 60)));
         }
         return list(a, "Trip list", v == null ? "Vehicle not found" : "No trips for this vehicle")
                 .put("settings_duration_allowed_totrip_start", customer.getInt("settings_duration_allowed_totrip_start"));
@@ -451,14 +451,13 @@ final class Api {
         return reply(true, "Reply sent successfully").put("message_id", addMessage(root.getString("message_id"), uid, b));
     }
 
-    /** Pages of 20, newest first; redirection names the screen to open: message, leave, search, pickup or student. */
+    /** Newest first; notification_android_link names the screen to open (MessageFragment, StudentDetails_New ...). */
     private JSONObject notifications(JSONObject b, String uid) throws Exception {
         List<JSONObject> mine = all("notifications", "user_id", uid);
         JSONArray a = new JSONArray();
-        int first = (Math.max(b.optInt("page", 1), 1) - 1) * 20;
-        for (int i = mine.size() - 1 - first; i >= 0 && a.length() < 20; i--) {
+        for (int i = mine.size() - 1; i >= 0; i--) {
             a.put(copy(mine.get(i), "notification_id", "notification_type", "notification_message", "notification_date",
-                    "notification_time", "redirection"));
+                    "notification_time", "notification_android_link"));
         }
         return list(a, "Notification list", "No notifications found");
     }
