@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -20,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -33,6 +35,7 @@ import com.torvobex.attendant.AppRun;
 import com.torvobex.attendant.R;
 import com.torvobex.attendant.activities.HomeScreenActivity;
 import com.torvobex.attendant.activities.TransportManagerLoginActivity;
+import com.torvobex.attendant.activities.TripSelectionActivity;
 import com.torvobex.attendant.activities.VehicleSelectionActivity;
 import com.torvobex.attendant.modelclasses.LoggedUsers;
 import com.torvobex.attendant.modelclasses.SpeechEvent;
@@ -49,12 +52,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,19 +89,17 @@ public class SettingsTest {
 
     /** Logs in as attendant1 and opens Settings from the vehicle screen's drawer. */
     private static VehicleSelectionActivity settingsOnVehicleScreen() {
-        TransportManagerLoginActivity login = AppRun.login("attendant1", "pass1234");
-        VehicleSelectionActivity vehicles = AppRun.start(AppRun.nextStarted(login));
-        runningTask(vehicles);
-        click(vehicles.<ListView>findViewById(R.id.left_drawer), 4);
-        assertTrue(shown(vehicles) instanceof SettingsFragment);
+        VehicleSelectionActivity vehicles = AppRun.open(AppRun.nextStarted(AppRun.login("attendant1", "pass1234")));
+        openSettings(vehicles);
         return vehicles;
     }
 
-    /** The task list the fragments ask ActivityManager for: the host on top. */
-    private static void runningTask(Activity host) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = host.getComponentName();
-        shadowOf((ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    /** Settings from the drawer of a screen that has one. */
+    private static void openSettings(AppCompatActivity host) {
+        int drawer = host instanceof VehicleSelectionActivity ? R.id.left_drawer
+                : host instanceof TripSelectionActivity ? R.id.left_drawer_trip : R.id.left_drawer_home;
+        click(host.<ListView>findViewById(drawer), 4);
+        assertTrue(shown(host) instanceof SettingsFragment);
     }
 
     private static void click(ListView list, int position) {
@@ -104,8 +107,11 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What the host's container for drawer screens shows. */
     private static Fragment shown(AppCompatActivity host) {
-        return host.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        int container = host instanceof VehicleSelectionActivity ? R.id.content_frame
+                : host instanceof TripSelectionActivity ? R.id.content_frame_trip : R.id.container_body;
+        return host.getSupportFragmentManager().findFragmentById(container);
     }
 
     private static <T extends View> T view(AppCompatActivity host, int id) {
@@ -128,7 +134,7 @@ public class SettingsTest {
         return n;
     }
 
-    private static ProfileFragment openProfile(final VehicleSelectionActivity host) {
+    private static ProfileFragment openProfile(final AppCompatActivity host) {
         openSetting(host, 0);
         AppRun.until(() -> shown(host) instanceof ProfileFragment);
         return (ProfileFragment) shown(host);
@@ -143,12 +149,24 @@ public class SettingsTest {
         assertEquals("attendant1@example.com", SettingsTest.<EditText>view(host, R.id.emailET).getText().toString());
         first.setText("Anita");
         SettingsTest.<EditText>view(host, R.id.placeEt).setText("Thrissur");
+        // A photo from the gallery goes with the update.
+        view(host, R.id.photo).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = File.createTempFile("photo", ".png");
+        Files.copy(Paths.get("stubs/server/files/users/u502.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        MediaStoreOfTheDevice.path = photo.getPath();
+        ShadowContentResolver.registerProviderInternal("media", new MediaStoreOfTheDevice());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         view(host, R.id.uploadBtn).performClick();
         AppRun.until(() -> shown(host) instanceof SettingsFragment);
         assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Anita", user(0).getString("user_name"));
         assertEquals("Thrissur", user(0).getString("user_city"));
         assertEquals("f", user(0).getString("user_gender"));
+        assertTrue(user(0).getString("user_profile_pic").startsWith("uploads/users/501_"));
         // Shown again from the server.
         openProfile(host);
         assertEquals("Anita", SettingsTest.<EditText>view(host, R.id.FirstET).getText().toString());
@@ -279,9 +297,9 @@ public class SettingsTest {
         assertEquals("pass1234", user(0).getString("password"));
     }
 
-    /** The device's media store as the tone picker's reply names it: one tone, kept in a file. */
+    /** The device's media store as a picker's reply names it: one item, kept in a file. */
     public static class MediaStoreOfTheDevice extends ContentProvider {
-        static String tonePath;
+        static String path;
 
         @Override
         public boolean onCreate() {
@@ -290,8 +308,8 @@ public class SettingsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media.DATA});
-            cursor.addRow(new Object[]{tonePath});
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{path});
             return cursor;
         }
 
@@ -323,7 +341,7 @@ public class SettingsTest {
         assertTrue(shown(host) instanceof NotificationsettingsFragment);
         File tone = File.createTempFile("chime", ".ogg");
         Files.write(tone.toPath(), new byte[]{1, 2, 3, 4, 5});
-        MediaStoreOfTheDevice.tonePath = tone.getPath();
+        MediaStoreOfTheDevice.path = tone.getPath();
         ShadowContentResolver.registerProviderInternal("media", new MediaStoreOfTheDevice());
         SharedPreferences normal = host.getSharedPreferences("Notification_pref_normal501", 0);
 
@@ -360,17 +378,19 @@ public class SettingsTest {
 
     @Test
     public void languageAppliedStoredAndHomeStartedAgain() {
-        VehicleSelectionActivity host = settingsOnVehicleScreen();
-        openSetting(host, 2);
-        click(SettingsTest.<ListView>view(host, R.id.attendanceListView), 1);
+        HomeScreenActivity home = AppRun.home("attendant1", "pass1234", 0);
+        openSettings(home);
+        openSetting(home, 2);
+        click(SettingsTest.<ListView>view(home, R.id.attendanceListView), 1);
         assertEquals("Language changed", ShadowToast.getTextOfLatestToast());
-        assertEquals("es", host.getResources().getConfiguration().locale.getLanguage());
-        assertEquals("es", host.getSharedPreferences("Language_pref501", 0).getString("language", null));
-        Toolbar toolbar = host.findViewById(R.id.toolbar);
+        assertEquals("es", home.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("es", home.getSharedPreferences("Language_pref501", 0).getString("language", null));
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.fragment_action_settings).isVisible());
-        shadowOf(host).clickMenuItem(R.id.fragment_action_settings);
-        Intent home = shadowOf(host).getNextStartedActivity();
-        assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
+        shadowOf(home).clickMenuItem(R.id.fragment_action_settings);
+        HomeScreenActivity again = AppRun.open(shadowOf(home).getNextStartedActivity());
+        assertEquals("es", again.getResources().getConfiguration().locale.getLanguage());
+        assertTrue(shown(again) instanceof StudentDetails_New);
     }
 
     /** Collects the SpeechEvents the voice-over screen posts. */
@@ -423,9 +443,39 @@ public class SettingsTest {
         }
     }
 
+    /** Board all on the student list; the engine it asks for gets ready (the device's part). What it says. */
+    private static String boardAllSpeaks(HomeScreenActivity home) {
+        TextToSpeech before = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        home.findViewById(R.id.board_mark_all).performClick();
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertTrue(engine != before);
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadowOf(engine).getLastSpokenText();
+    }
+
+    /** Settings, Voice-over, the switch (if any) tapped, then Home again from the drawer. */
+    private static HomeScreenActivity voiceOverOnHomeScreen(HomeScreenActivity home, int switchId) {
+        openSettings(home);
+        openSetting(home, 4);
+        assertTrue(shown(home) instanceof VoiceOverSettingsFragment);
+        if (switchId != 0) {
+            view(home, switchId).performClick();
+        }
+        click(home.<ListView>findViewById(R.id.left_drawer_home), 0);
+        return AppRun.open(shadowOf(home).getNextStartedActivity());
+    }
+
     @Test
-    public void backFromEachScreenAsItsCodeSays() {
-        VehicleSelectionActivity host = settingsOnVehicleScreen();
+    public void voiceOverSilencesTheSpeechItTurnsOff() {
+        HomeScreenActivity home = voiceOverOnHomeScreen(AppRun.home("attendant1", "pass1234", 0), 0);
+        assertEquals("welcome All", boardAllSpeaks(home));
+        home = voiceOverOnHomeScreen(home, R.id.board_unboard_speech_swtch);
+        assertNull(boardAllSpeaks(home));
+    }
+
+    /** Back from Profile (and its cancel), Change password, Language and Voice-over to the menu; Sound and the menu start the host again. */
+    private static void backFromEachScreenAsItsCodeSays(final AppCompatActivity host) {
+        openSettings(host);
         for (int item : new int[]{0, 1, 2, 4}) {
             openSetting(host, item);
             AppRun.until(() -> !(shown(host) instanceof SettingsFragment));
@@ -433,16 +483,30 @@ public class SettingsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("back from item " + item, shown(host) instanceof SettingsFragment);
         }
-        // The profile's cancel goes back as well.
         openProfile(host);
         view(host, R.id.cancelBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(host) instanceof SettingsFragment);
-        // Sound, and the menu itself, start the vehicle screen again.
+
         openSetting(host, 3);
         host.onBackPressed();
-        assertEquals(VehicleSelectionActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(host.getClass().getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         host.onBackPressed();
-        assertEquals(VehicleSelectionActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(host.getClass().getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheVehicleScreen() {
+        backFromEachScreenAsItsCodeSays(AppRun.open(AppRun.nextStarted(AppRun.login("attendant1", "pass1234"))));
+    }
+
+    @Test
+    public void backOnTheTripScreen() {
+        backFromEachScreenAsItsCodeSays(AppRun.trips("attendant1", "pass1234", 0));
+    }
+
+    @Test
+    public void backOnTheHomeScreen() {
+        backFromEachScreenAsItsCodeSays(AppRun.home("attendant1", "pass1234", 0));
     }
 }
