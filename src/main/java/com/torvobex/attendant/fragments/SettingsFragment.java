@@ -143,10 +143,9 @@ public class SettingsFragment extends Fragment implements HomeScreenActivity.Bac
                 new updateprofileimagecall(context, requestObject, new CallBack() {
                     @Override
                     public void requestCompleted(Object r) {
+                        // null when the request failed
                         JSONObject response = (JSONObject) r;
-                        if (response == null) {
-                            Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
-                        } else {
+                        if (response != null) {
                             Toast.makeText(context, response.optString("message"), Toast.LENGTH_LONG).show();
                             if (response.optBoolean("result")) {
                                 new SharedPreference().SetString("user_image", response.optString("user_profile_pic"), context);
