@@ -51,6 +51,7 @@ import com.torvobex.attendant.realmdatabase.AlbumTable;
 import com.torvobex.attendant.realmdatabase.RealmDatabaseHelper;
 import com.torvobex.attendant.realmdatabase.StudentDetailsTable;
 import com.torvobex.attendant.services.GNX_LOC_Service;
+import com.torvobex.attendant.services.SyncAttendanceService;
 import com.torvobex.attendant.services.Utils;
 import com.torvobex.attendant.storage.DBHelper;
 import com.torvobex.attendant.storage.FileStorage;
@@ -196,8 +197,15 @@ public class HomeScreenActivity extends AppCompatActivity {
         unregisterReceiver(home_Screen_Receiver);
     }
 
+    /**
+     * While the trip runs, each showing of the list also syncs the attendance with the server
+     * (SyncAttendanceService, which sends the Show/Stop_Progress_Dialog broadcasts).
+     */
     private void showStudentList() {
         getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new StudentDetails_New()).commit();
+        if (isTripStarted()) {
+            startService(new Intent(mContext, SyncAttendanceService.class));
+        }
     }
 
     public void setFragmentRefreshListener(FragmentRefreshListener fragmentRefreshListener) {
@@ -339,8 +347,9 @@ public class HomeScreenActivity extends AppCompatActivity {
 
     /**
      * Posts api/triphistory/start or end (ServiceAsyncTask targets 3 and 5) for the selected trips.
-     * Only a reply with result true changes the flag: a start sets it, starts GNX_LOC_Service and
-     * rebuilds the student list; an end clears it, stops the location services and returns to trip
+     * Only a reply with result true changes the flag: a start sets it, makes every student ready
+     * to board, starts GNX_LOC_Service and the attendance sync and redraws the student list; an
+     * end clears it and "Drop_Started?", stops the location services and returns to trip
      * selection.
      */
     private void start_Or_End_Trip() {
@@ -363,20 +372,51 @@ public class HomeScreenActivity extends AppCompatActivity {
                 getSharedPreferences("STUDENT_ATTENDANCE_PREF", 0).edit().putBoolean("Trip_Started?", !trip_Started).commit();
                 EventBus.getDefault().post(new SpeechEvent("trip_started", !trip_Started, mContext));
                 if (trip_Started) {
+                    getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", 0).edit().remove("Drop_Started?").commit();
                     stopService(new Intent(mContext, GNX_LOC_Service.class));
                     Utils.getInstance().stopLocationSignalService(mContext);
                     startActivity(new Intent(mContext, TripSelectionActivity.class));
                     finish();
                 } else {
+                    set_Students_Ready_To_Board();
                     startService(new Intent(mContext, GNX_LOC_Service.class));
+                    startService(new Intent(mContext, SyncAttendanceService.class));
                     set_Trip_Button();
-                    // The student list reads the flag when its view is built.
-                    showStudentList();
+                    // The list redraws its rows for the started trip; its view stays, so the
+                    // drop-start layer shown before the start stays in reach for the drop.
+                    sendBroadcast(new Intent("NOTIFY_ATTENDANCE_VERTICAL_LIST_ADAPTER"));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Every student of the stored manifest starts the trip ready to board (1,1,1), the state the
+     * boarding paths, board all and the attendance sync expect.
+     */
+    private void set_Students_Ready_To_Board() {
+        DriverConsoleAppDAO d_ConsoleAppDAO = new DriverConsoleAppDAO(mContext);
+        try {
+            d_ConsoleAppDAO.openDB();
+            Cursor cursor = d_ConsoleAppDAO.getDatabaseValues_STUDENT_DETAIL(new SharedPreference().GetInt("selectedtripid", mContext));
+            String student_Details_Response = null;
+            while (cursor.moveToNext()) {
+                student_Details_Response = cursor.getString(cursor.getColumnIndex("STUDENT_DETAILS_RESPONSE"));
+            }
+            cursor.close();
+            JSONArray json_Array = new JSONObject(student_Details_Response).getJSONArray("list");
+            for (int i = 0; i < json_Array.length(); i++) {
+                JSONObject student = json_Array.getJSONObject(i);
+                d_ConsoleAppDAO.delete_Row_From_Student_Attendance(student.getString("student_admission_num"));
+                d_ConsoleAppDAO.insert_STUDENT_ATTENDANCE(student.getString("student_admission_num"), student.getString("school_id"), 1, 1, 1);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            d_ConsoleAppDAO.closeDB();
         }
     }
 

@@ -4117,7 +4117,8 @@ public class StudentDetails_New extends Fragment implements
 
 
     /**
-     * Runs make_drop only after the trip has been flagged as started in STUDENT_ATTENDANCE_PREF.
+     * Runs make_drop only after the trip has been flagged as started in STUDENT_ATTENDANCE_PREF,
+     * and then records the start of the drop as "Drop_Started?" in STUDENT_ATTENDANCE__DROP_PREF.
      * Pickup and drop trips take the same path here.
      */
     private void pre_drop_start() {
@@ -4129,7 +4130,7 @@ public class StudentDetails_New extends Fragment implements
         boolean is_Trip_Started = prefs.getBoolean("Trip_Started?", false);
         Log.e("^^^^^", "Anj_is_Trip_Started_" + is_Trip_Started);
         if (is_Trip_Started) {
-
+            context.getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", Context.MODE_PRIVATE).edit().putBoolean("Drop_Started?", true).commit();
 
             try {
                 //PICK UP

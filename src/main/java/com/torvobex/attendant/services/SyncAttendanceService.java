@@ -65,6 +65,7 @@ public class SyncAttendanceService  extends Service {
         flagList = new ArrayList<String>();
         boardedList = new ArrayList<New_Storage_Student>();
         unBoardedList = new ArrayList<New_Storage_Student>();
+        new SyncAttendanceAsyncTask(this).execute();
     }
 
     @Override

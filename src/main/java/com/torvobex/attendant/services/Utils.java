@@ -43,16 +43,16 @@ public class Utils {
 
     /**
      * The fallback here is unsigned degrees plus a hemisphere letter, e.g. -12.5 gives "12.5,S",
-     * with "0.0,N" when there is no fix. The stored preference is returned as is. Both setter
-     * families write the same key, so its format is whatever the last writer used.
+     * with "0.0,N" when there is no fix. The stored preference is returned as is; the D setters
+     * keep it under a key of its own, so the plain decimal the geofence checks parse stays apart.
      */
     public static String getCurrentLattitudeD(Context context) {
-        return !SharedPreference.getInstance().getValue(context, "CURRENTLATTITUDE").isEmpty() ? SharedPreference.getInstance().getValue(context, "CURRENTLATTITUDE")
+        return !SharedPreference.getInstance().getValue(context, "CURRENTLATTITUDE_D").isEmpty() ? SharedPreference.getInstance().getValue(context, "CURRENTLATTITUDE_D")
                 : getLastBestLocation(context) != null ? getLattitude(getLastBestLocation(context)) : "0.0,N";
     }
 
     public static String getCurrentLongitudeD(Context context) {
-        return !SharedPreference.getInstance().getValue(context, "CURRENT_LONGITUDE").isEmpty() ? SharedPreference.getInstance().getValue(context, "CURRENT_LONGITUDE")
+        return !SharedPreference.getInstance().getValue(context, "CURRENT_LONGITUDE_D").isEmpty() ? SharedPreference.getInstance().getValue(context, "CURRENT_LONGITUDE_D")
                 : getLastBestLocation(context) != null ? getLongitude(getLastBestLocation(context)) : "0.0,E";
     }
 
@@ -124,8 +124,7 @@ public class Utils {
 
 
     /**
-     * Stores the signed decimal text, e.g. -12.5 as "-12.5", under the key the D getter also
-     * reads.
+     * Stores the signed decimal text, e.g. -12.5 as "-12.5".
      */
     public static void setCurrentLattitude(Context context, double mValue) {
         SharedPreference.getInstance().updateValue(context, "CURRENTLATTITUDE", String.valueOf(mValue));
@@ -136,11 +135,11 @@ public class Utils {
     }
 
     public static void setCurrentLattitudeD(Context context, String mValue) {
-        SharedPreference.getInstance().updateValue(context, "CURRENTLATTITUDE", mValue);
+        SharedPreference.getInstance().updateValue(context, "CURRENTLATTITUDE_D", mValue);
     }
 
     public static void setCurrentLongitudeD(Context context, String mValue) {
-        SharedPreference.getInstance().updateValue(context, "CURRENT_LONGITUDE", mValue);
+        SharedPreference.getInstance().updateValue(context, "CURRENT_LONGITUDE_D", mValue);
     }
 
     public static void clearCurrentLattitude(Context context) {
@@ -151,16 +150,12 @@ public class Utils {
         SharedPreference.getInstance().removeValue(context, "CURRENT_LONGITUDE");
     }
 
-    /**
-     * Removes the same key as clearCurrentLattitude; the D variants share storage with the plain
-     * ones.
-     */
     public static void clearCurrentLattitudeD(Context context) {
-        SharedPreference.getInstance().removeValue(context, "CURRENTLATTITUDE");
+        SharedPreference.getInstance().removeValue(context, "CURRENTLATTITUDE_D");
     }
 
     public static void clearCurrentLongitudeD(Context context) {
-        SharedPreference.getInstance().removeValue(context, "CURRENT_LONGITUDE");
+        SharedPreference.getInstance().removeValue(context, "CURRENT_LONGITUDE_D");
     }
 
     /**
