@@ -69,7 +69,7 @@ final class TripRun {
     /** The host's part: runs the service of this class that the app last asked to start. */
     static <T extends Service> T run(Activity activity, Class<T> type) {
         Intent intent = null;
-        for (Intent i; (i = shadowOf(activity).getNextStartedService()) != null; ) {
+        for (Intent i : shadowOf(activity).getAllStartedServices()) {
             if (i.getComponent().getClassName().equals(type.getName())) intent = i;
         }
         if (intent == null) throw new AssertionError(type.getSimpleName() + " was not started");
