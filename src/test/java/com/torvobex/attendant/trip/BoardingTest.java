@@ -1,0 +1,130 @@
+package com.torvobex.attendant.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.torvobex.attendant.AppRun;
+import com.torvobex.attendant.R;
+import com.torvobex.attendant.activities.HomeScreenActivity;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Set;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoardingTest {
+
+    @Test
+    public void boardingAndAbsenceWriteTheTablesBroadcastAndQueueThePacket() {
+        HomeScreenActivity home = TripRun.home(TripRun.STOP_801);
+        TripRun.startTrip(home);
+
+        TripRun.tap(home, "Arjun Nair", R.id.imageView_present);
+        assertEquals("101", TripRun.attendance(home, "ADM1001"));
+        List<String> packets = TripRun.queued(home);
+        assertEquals(1, packets.size());
+        // IMEI, the position with its hemispheres, the card, the route, the student and flag 1 (pickup board).
+        assertTrue(packets.get(0), packets.get(0).startsWith("$GNX_MIF,358240051111110,"));
+        assertTrue(packets.get(0), packets.get(0).endsWith(",1,9.993,N,76.305,E,1,2864434397,101#############,ADM1001#########,1,401,*"));
+        assertTrue(broadcasts().contains("NOTIFY_ATTENDANCE_VERTICAL_LIST_ADAPTER_ONLY"));
+        assertTrue(broadcasts().contains("NEXT_DESTINATION_CALL"));
+
+        TripRun.tap(home, "Diya Thomas", R.id.imageView_absent);
+        assertEquals("010", TripRun.attendance(home, "ADM1002"));
+        // Nobody of school 401 waits any more: its drop has started.
+        assertTrue(dropStarted(home).contains("401"));
+    }
+
+    @Test
+    public void boardingBeforeTheTripStartsDoesNothing() {
+        HomeScreenActivity home = TripRun.home(TripRun.STOP_801);
+        TripRun.tap(home, "Arjun Nair", R.id.imageView_present);
+        TripRun.tap(home, "Diya Thomas", R.id.imageView_absent);
+        assertEquals("", TripRun.attendance(home, "ADM1001"));
+        assertEquals("", TripRun.attendance(home, "ADM1002"));
+        assertTrue(TripRun.queued(home).isEmpty());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void outsideThePickupGeofenceTheAttendantIsAskedBeforeTheBoardingGoesOn() {
+        HomeScreenActivity home = TripRun.home(TripRun.FAR);
+        TripRun.startTrip(home);
+
+        TripRun.tap(home, "Kabir Shah", R.id.imageView_present);
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.Wrong_location), shadowOf(warning).getMessage().toString());
+        warning.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals("111", TripRun.attendance(home, "ADM1003"));
+
+        TripRun.tap(home, "Kabir Shah", R.id.imageView_present);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.until(() -> true);
+        assertEquals("101", TripRun.attendance(home, "ADM1003"));
+        assertEquals(1, TripRun.queued(home).size());
+    }
+
+    @Test
+    public void unboardingAtTheSchoolWaitsForItsTimeThenUnboards() {
+        HomeScreenActivity home = TripRun.home(TripRun.STOP_801);
+        TripRun.startTrip(home);
+        TripRun.tap(home, "Arjun Nair", R.id.imageView_present);
+        TripRun.tap(home, "Diya Thomas", R.id.imageView_absent);
+
+        TripRun.moveTo(home, TripRun.SCHOOL_401);
+        refresh(home);
+        TripRun.tap(home, "Arjun Nair", R.id.imageView_present);
+        assertEquals(home.getString(R.string.Unboard_can_be_done_after_3_minutes_Please_wait), ShadowToast.getTextOfLatestToast());
+        assertEquals("101", TripRun.attendance(home, "ADM1001"));
+
+        // The host's part: time goes on past the wait (the device's clock, through its time zone).
+        Calendar now = Calendar.getInstance();
+        int minutesLeftToday = 1439 - (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE));
+        Assume.assumeTrue(minutesLeftToday > 4);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(now.getTimeInMillis()) + Math.min(60, minutesLeftToday) * 60000, "later"));
+        try {
+            TripRun.tap(home, "Arjun Nair", R.id.imageView_present);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals("102", TripRun.attendance(home, "ADM1001"));
+        assertTrue(broadcasts().contains("DROP_INTENT"));
+        List<String> packets = TripRun.queued(home);
+        // Flag 2: unboarded on a pickup trip after the school's drop started.
+        assertTrue(packets.get(packets.size() - 1), packets.get(packets.size() - 1).contains(",ADM1001#########,2,401,*"));
+    }
+
+    static void refresh(HomeScreenActivity home) {
+        home.getSupportFragmentManager().findFragmentById(R.id.container_body).onOptionsItemSelected(new RoboMenuItem(R.id.fragment_action_settings));
+        AppRun.until(() -> true);
+    }
+
+    static Set<String> dropStarted(HomeScreenActivity home) {
+        return PreferenceManager.getDefaultSharedPreferences(home).getStringSet("drop_start", null);
+    }
+
+    static List<String> broadcasts() {
+        List<String> actions = new ArrayList<>();
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) actions.add(i.getAction());
+        return actions;
+    }
+}
