@@ -2046,6 +2046,10 @@ public class TripSelectionActivity extends AppCompatActivity {
         new SharedPreference().Remove("school_id_set", mContext);
         new SharedPreference().Remove("drop_start", mContext);
         new SharedPreference().Remove("unboard_over", mContext);
+        // The sets these preferences are saved from
+        StringConstants.schoolIdSet.clear();
+        StringConstants.dropSchoolId.clear();
+        StringConstants.unboardCompletedSchoolId.clear();
     }
 
     /*

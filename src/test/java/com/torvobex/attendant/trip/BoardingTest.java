@@ -13,7 +13,6 @@ import com.torvobex.attendant.AppRun;
 import com.torvobex.attendant.R;
 import com.torvobex.attendant.activities.HomeScreenActivity;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardingTest {
@@ -95,17 +91,7 @@ public class BoardingTest {
         assertEquals(home.getString(R.string.Unboard_can_be_done_after_3_minutes_Please_wait), ShadowToast.getTextOfLatestToast());
         assertEquals("101", TripRun.attendance(home, "ADM1001"));
 
-        // The host's part: time goes on past the wait (the device's clock, through its time zone).
-        Calendar now = Calendar.getInstance();
-        int minutesLeftToday = 1439 - (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE));
-        Assume.assumeTrue(minutesLeftToday > 4);
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(now.getTimeInMillis()) + Math.min(60, minutesLeftToday) * 60000, "later"));
-        try {
-            TripRun.tap(home, "Arjun Nair", R.id.imageView_present);
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        TripRun.later(() -> TripRun.tap(home, "Arjun Nair", R.id.imageView_present));
         assertEquals("102", TripRun.attendance(home, "ADM1001"));
         assertTrue(broadcasts().contains("DROP_INTENT"));
         List<String> packets = TripRun.queued(home);

@@ -21,11 +21,15 @@ import com.torvobex.attendant.activities.HomeScreenActivity;
 import com.torvobex.attendant.modelclasses.New_Storage_Student;
 import com.torvobex.attendant.services.MyLocation;
 
+import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** The running trip as the tests drive it: the home screen, the device's position, the services the app starts. */
 final class TripRun {
@@ -129,5 +133,22 @@ final class TripRun {
         c.close();
         dao.closeDB();
         return packets;
+    }
+
+    /**
+     * The host's part: the device's clock goes on by up to an hour (never past midnight), past
+     * the 3-minute wait after boarding, while this runs. The clock moves through its time zone.
+     */
+    static void later(Runnable action) {
+        Calendar now = Calendar.getInstance();
+        int minutesLeftToday = 1439 - (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE));
+        Assume.assumeTrue(minutesLeftToday > 4);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(now.getTimeInMillis()) + Math.min(60, minutesLeftToday) * 60000, "later"));
+        try {
+            action.run();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
