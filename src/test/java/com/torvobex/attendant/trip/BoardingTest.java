@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
 
 import com.torvobex.attendant.AppRun;
 import com.torvobex.attendant.R;
 import com.torvobex.attendant.activities.HomeScreenActivity;
+import com.torvobex.attendant.constants.Text_To_Speech;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,24 @@ public class BoardingTest {
         assertEquals("010", TripRun.attendance(home, "ADM1002"));
         // Nobody of school 401 waits any more: its drop has started.
         assertTrue(dropStarted(home).contains("401"));
+    }
+
+    @Test
+    public void withVoiceOverOnTheBoardedStudentIsWelcomed() {
+        HomeScreenActivity home = TripRun.home(TripRun.STOP_801);
+        // Settings, Voice-over: the first opening turns every announcement on.
+        ListView drawer = home.findViewById(R.id.left_drawer_home);
+        drawer.performItemClick(null, 4, 0);
+        AppRun.until(() -> true);
+        ListView settings = home.findViewById(R.id.settings_list_view);
+        settings.performItemClick(null, 4, 0);
+        AppRun.until(() -> true);
+        drawer.performItemClick(null, 0, 0);
+        HomeScreenActivity again = AppRun.open(AppRun.nextStarted(home));
+
+        TripRun.startTrip(again);
+        TripRun.tap(again, "Arjun Nair", R.id.imageView_present);
+        assertEquals("Welcome Arjun Nair", shadowOf(Text_To_Speech.text_to_speech).getLastSpokenText());
     }
 
     @Test
