@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.torvobex.attendant.AppRun;
 import com.torvobex.attendant.R;
 import com.torvobex.attendant.activities.HomeScreenActivity;
+import com.torvobex.attendant.activities.TripSelectionActivity;
 import com.torvobex.attendant.services.Send_History_Signal_Service;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,29 @@ public class BoardAllTest {
         // Once the drop has started, no student may be added to the manifest.
         home.getSupportFragmentManager().findFragmentById(R.id.container_body).onOptionsItemSelected(new RoboMenuItem(R.id.action_search_students_btn));
         assertEquals(home.getString(R.string.cannot_add_students), ShadowToast.getTextOfLatestToast());
+
+        // The trip's end clears it.
+        home.findViewById(R.id.start_end_trip_btn).performClick();
+        AppRun.until(() -> !TripStartEndTest.started(home));
+        assertFalse(dropStartedFlag(home));
+    }
+
+    @Test
+    public void theNextTripStartsWithNoSchoolInItsDrop() {
+        HomeScreenActivity home = boardAllOfSchool401();
+        home.findViewById(R.id.start_end_trip_btn).performClick();
+        AppRun.until(() -> !TripStartEndTest.started(home));
+
+        TripSelectionActivity trips = AppRun.open(AppRun.nextStarted(home));
+        ListView tripList = trips.findViewById(R.id.listView_trip_selection);
+        AppRun.until(() -> tripList.getChildCount() > 0);
+        AppRun.tapTrips(trips, 0, 1);
+        trips.findViewById(R.id.trip_continue_btn).performClick();
+        HomeScreenActivity next = AppRun.open(AppRun.nextStarted(trips));
+        TripRun.startTrip(next);
+        TripRun.tap(next, "Kabir Shah", R.id.imageView_absent);
+        TripRun.tap(next, "Nila Joseph", R.id.imageView_absent);
+        assertEquals(Collections.singleton("402"), BoardingTest.dropStarted(next));
     }
 
     /** Trips 101 and 102 started at stop 801, the first school chosen and board all pressed. */
