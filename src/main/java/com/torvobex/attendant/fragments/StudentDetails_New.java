@@ -4117,8 +4117,8 @@ public class StudentDetails_New extends Fragment implements
 
 
     /**
-     * Runs make_drop only after the trip has been flagged as started in STUDENT_ATTENDANCE_PREF,
-     * and then records the start of the drop as "Drop_Started?" in STUDENT_ATTENDANCE__DROP_PREF.
+     * Only after the trip has been flagged as started in STUDENT_ATTENDANCE_PREF, records the start
+     * of the drop as "Drop_Started?" in STUDENT_ATTENDANCE__DROP_PREF and runs make_drop.
      * Pickup and drop trips take the same path here.
      */
     private void pre_drop_start() {

@@ -60,7 +60,7 @@ public class SyncAttendanceService  extends Service {
         super.onStart(intent, startId);
 
         // Each start replaces the lists and drops anything gathered before. The tasks read these
-        // fields, so they must run after onStart.
+        // fields, so they must run after onStart: each start then runs the sync task.
         admissionNoList = new ArrayList<String>();
         flagList = new ArrayList<String>();
         boardedList = new ArrayList<New_Storage_Student>();
