@@ -50,6 +50,7 @@ public class BoardAllTest {
 
     @Test
     public void unboardAllWaitsForItsTimeThenUnboardsTheSchool() {
+        TripRun.minutesLeftToday();
         HomeScreenActivity home = boardAllOfSchool401();
         home.findViewById(R.id.unboard_mark_all).performClick();
         assertEquals(home.getString(R.string.Unboard_can_be_done_after_3_minutes_Please_wait), ShadowToast.getTextOfLatestToast());

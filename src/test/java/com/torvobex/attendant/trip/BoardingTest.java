@@ -100,6 +100,7 @@ public class BoardingTest {
 
     @Test
     public void unboardingAtTheSchoolWaitsForItsTimeThenUnboards() {
+        TripRun.minutesLeftToday();
         HomeScreenActivity home = TripRun.home(TripRun.STOP_801);
         TripRun.startTrip(home);
         TripRun.tap(home, "Arjun Nair", R.id.imageView_present);

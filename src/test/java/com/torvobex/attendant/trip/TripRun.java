@@ -141,8 +141,7 @@ final class TripRun {
      */
     static void later(Runnable action) {
         Calendar now = Calendar.getInstance();
-        int minutesLeftToday = 1439 - (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE));
-        Assume.assumeTrue(minutesLeftToday > 4);
+        int minutesLeftToday = minutesLeftToday();
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(now.getTimeInMillis()) + Math.min(60, minutesLeftToday) * 60000, "later"));
         try {
@@ -150,5 +149,13 @@ final class TripRun {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** Minutes left before midnight; the tests of the 3-minute wait need a few (HH:mm times wrap). */
+    static int minutesLeftToday() {
+        Calendar now = Calendar.getInstance();
+        int left = 1439 - (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE));
+        Assume.assumeTrue(left > 5);
+        return left;
     }
 }
