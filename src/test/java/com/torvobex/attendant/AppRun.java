@@ -20,6 +20,7 @@ import com.torvobex.attendant.activities.VehicleSelectionActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -42,7 +43,7 @@ public final class AppRun {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive from other threads). */
+    /** Runs the main looper, its clock following the wait, until the condition holds (network replies arrive from other threads). */
     public static void until(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 20000;
         try {
@@ -50,7 +51,9 @@ public final class AppRun {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("condition not reached in time");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                // The host's part: time passes while the test waits, as on a device (Picasso, for
+                // one, hands its images over after a delay on the looper clock).
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 Thread.sleep(20);
             }
         } catch (AssertionError e) {

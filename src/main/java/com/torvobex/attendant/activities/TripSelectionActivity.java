@@ -608,9 +608,7 @@ public class TripSelectionActivity extends AppCompatActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                Intent i = new Intent(TripSelectionActivity.this, HomeScreenActivity.class);
-                                startActivity(i);
-                                finish();
+                                new trip_details_for_map().execute();
                             } else {
                                 Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                             }
@@ -2350,7 +2348,7 @@ public class TripSelectionActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             pd.show();
-            db.GetData("trip", new String[]{"trip_id"}, new String[]{new SharedPreference().GetString("selectedtripid", mContext)});
+            db.GetData("trip", new String[]{"trip_id"}, new Integer[]{new SharedPreference().GetInt("selectedtripid", mContext)});
             try {
                 trip_detailsJsonObject.put("customer_id", customerId);
                 trip_detailsJsonObject.put("api_key", apikey);
