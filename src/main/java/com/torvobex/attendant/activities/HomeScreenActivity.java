@@ -370,8 +370,9 @@ public class HomeScreenActivity extends AppCompatActivity {
                 } else {
                     startService(new Intent(mContext, GNX_LOC_Service.class));
                     set_Trip_Button();
-                    // The student list reads the flag when its view is built.
-                    showStudentList();
+                    // The student list stays (boarding by face goes on in it) and rebuilds its rows,
+                    // which read the flag.
+                    sendBroadcast(new Intent("NOTIFY_ATTENDANCE_VERTICAL_LIST_ADAPTER"));
                 }
             }
         } catch (Exception e) {

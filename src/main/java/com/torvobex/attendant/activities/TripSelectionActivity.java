@@ -547,8 +547,8 @@ public class TripSelectionActivity extends AppCompatActivity {
     /**
      * Requests the student list for all selected trips and stores it. Nothing is sent when
      * offline, or when student rows already exist for the trip in selectedtripid. This runs off
-     * the main thread. Volley delivers the callbacks on the main thread, where success opens the
-     * home screen.
+     * the main thread. Volley delivers the callbacks on the main thread, where success goes on to
+     * the route details (trip_details_for_map).
      */
     public void fetchingStudentdetails() throws JSONException {
         JSONObject json = new JSONObject();
