@@ -382,8 +382,8 @@ public class HomeScreenActivity extends AppCompatActivity {
                     startService(new Intent(mContext, GNX_LOC_Service.class));
                     startService(new Intent(mContext, SyncAttendanceService.class));
                     set_Trip_Button();
-                    // The list redraws its rows for the started trip; its view stays, so the
-                    // drop-start layer shown before the start stays in reach for the drop.
+                    // The list stays and redraws its rows, which read the flag: the drop-start layer
+                    // and boarding by face go on in it.
                     sendBroadcast(new Intent("NOTIFY_ATTENDANCE_VERTICAL_LIST_ADAPTER"));
                 }
             }

@@ -547,8 +547,8 @@ public class TripSelectionActivity extends AppCompatActivity {
     /**
      * Requests the student list for all selected trips and stores it. Nothing is sent when
      * offline, or when student rows already exist for the trip in selectedtripid. This runs off
-     * the main thread. Volley delivers the callbacks on the main thread, where success opens the
-     * home screen.
+     * the main thread. Volley delivers the callbacks on the main thread, where success goes on to
+     * the route details (trip_details_for_map).
      */
     public void fetchingStudentdetails() throws JSONException {
         JSONObject json = new JSONObject();
@@ -608,9 +608,7 @@ public class TripSelectionActivity extends AppCompatActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                Intent i = new Intent(TripSelectionActivity.this, HomeScreenActivity.class);
-                                startActivity(i);
-                                finish();
+                                new trip_details_for_map().execute();
                             } else {
                                 Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                             }
@@ -2354,7 +2352,7 @@ public class TripSelectionActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             pd.show();
-            db.GetData("trip", new String[]{"trip_id"}, new String[]{new SharedPreference().GetString("selectedtripid", mContext)});
+            db.GetData("trip", new String[]{"trip_id"}, new Integer[]{new SharedPreference().GetInt("selectedtripid", mContext)});
             try {
                 trip_detailsJsonObject.put("customer_id", customerId);
                 trip_detailsJsonObject.put("api_key", apikey);
