@@ -8,11 +8,11 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.torvobex.attendant.AppRun;
 import com.torvobex.attendant.DAO.DriverConsoleAppDAO;
 import com.torvobex.attendant.R;
 import com.torvobex.attendant.activities.HomeScreenActivity;
 import com.torvobex.attendant.modelclasses.New_Storage_Student_Horizontal;
+import com.torvobex.attendant.trip.TripRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class NextDestinationTest {
 
     @Test
     public void theNextStopsStudentsBoardOrAreMarkedAbsentThere() {
-        HomeScreenActivity home = AppRun.home("attendant1", "pass1234", 0, 1);
+        HomeScreenActivity home = TripRun.home(TripRun.STOP_801);
 
         // Before the trip starts the screen only asks for it.
         home.<ListView>findViewById(R.id.right_drawer_home).performItemClick(null, 0, 0);

@@ -32,11 +32,11 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /** The running trip as the tests drive it: the home screen, the device's position, the services the app starts. */
-final class TripRun {
+public final class TripRun {
 
     // Seed: trips 101 and 102 (attendant1) hold Arjun Nair and Diya Thomas (school 401, stop 801),
     // Kabir Shah (402, stop 802) and Nila Joseph (402, stop 803).
-    static final double[] STOP_801 = {9.9930, 76.3050};
+    public static final double[] STOP_801 = {9.9930, 76.3050};
     static final double[] STOP_802 = {9.9890, 76.3010};
     static final double[] SCHOOL_401 = {9.9816, 76.2999};
     static final double[] FAR = {10.1000, 76.5000};
@@ -45,7 +45,7 @@ final class TripRun {
     }
 
     /** From the launcher to the home screen of trips 101 and 102, with the device at this position. */
-    static HomeScreenActivity home(double[] at) {
+    public static HomeScreenActivity home(double[] at) {
         return home("attendant1", "pass1234", at, 0, 1);
     }
 
