@@ -706,6 +706,7 @@ public class StudentDetails_New extends Fragment implements
         transparentProgressDialog = new TransparentProgressDialog(context, R.drawable.greenspinner);
         //start location sender intent service
         Utils.getInstance().startLocationSignal(context);
+        get_location = new Get_Location(context);
         realm = Realm.getDefaultInstance();
         studentAttendanceList = new ArrayList<>();
         loggedStudentResult = realm.where(StudentAttendanceList.class).findAll();

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.torvobex.attendant.asynctasks.Send_To_Server_Task;
 import com.torvobex.attendant.constants.NewStaticSocket;
 import com.torvobex.attendant.modelclasses.ConnectionDetector;
 import com.torvobex.attendant.modelclasses.DeviceDetails;
@@ -94,6 +95,7 @@ public class GNX_LOC_Service extends Service {
 						try {
 
 							GNX_LOC_Live = methods_Signalling.assign_Packet_Type_Date_Time(GNX_LOC_StringBuilder.toString(), type_Current);
+							new Send_To_Server_Task(getApplicationContext()).execute(GNX_LOC_Live);
 
 						} catch (Exception e4) {
 							e4.printStackTrace();
@@ -101,12 +103,13 @@ public class GNX_LOC_Service extends Service {
 						//check for history table
 						int count_In_History_Table = methods_Signalling.get_Count_History_Table(getApplicationContext());
 						if (count_In_History_Table > 0) {
-							newStaticSocket = new NewStaticSocket(server_ip, server_port);
-							newStaticSocket = new NewStaticSocket(server_ip, server_port);
 							sharedPreferences = getApplicationContext().getSharedPreferences("IP_PORT_pref", Context.MODE_PRIVATE);
 							server_ip = sharedPreferences.getString("ip_String", null);
 							server_port = sharedPreferences.getString("port_String", null);
+							newStaticSocket = new NewStaticSocket(server_ip, server_port);
+							newStaticSocket = new NewStaticSocket(server_ip, server_port);
 							Log.e("^^^^^", server_ip + ",," + server_port);
+							startService(new Intent(getApplicationContext(), Send_History_Signal_Service.class).putExtra("history", true));
 
 						}
 					}

@@ -2,6 +2,7 @@ package com.torvobex.attendant.services;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -22,7 +23,8 @@ import java.util.Calendar;
 /**
  * Asks for a location update every 15 s or more. On each fix it adds the distance travelled to
  * StringConstants.OLD_DISTANCE, records the provider used, and writes the latitude and longitude
- * with hemisphere letters to the "MIF_LOC" preferences.
+ * with hemisphere letters to the "MIF_LOC" preferences, then hands the fix on as the
+ * BROADCAST_ACTION_GET_LOC broadcast that GNX_LOC_Service builds its packet from.
  */
 public class Get_Location {
     Context mcontext;
@@ -344,7 +346,7 @@ public class Get_Location {
                 SharedPreferences pref_map_location = mcontext.getSharedPreferences("trip_list__for_map_pref", Context.MODE_PRIVATE);
                 speed_Limit = pref_map_location.getString("speed_Limit", null);
 
-                String vehicle_moving_Status = mcontext.getSharedPreferences("VEHICLE_STATUS_PREF", Context.MODE_PRIVATE).getString("veh_status", null);
+                String vehicle_moving_Status = mcontext.getSharedPreferences("VEHICLE_STATUS_PREF", Context.MODE_PRIVATE).getString("veh_status", "");
                 Log.d("vehicle_moving_Status", vehicle_moving_Status + "");
 
                 SharedPreferences pref_time = mcontext.getSharedPreferences("LOGGED_TIME", Context.MODE_PRIVATE);
@@ -352,6 +354,17 @@ public class Get_Location {
                 // "logged_time" holds the HHmmss time of the most recently handled fix.
                 editor12.putString("logged_time", getCurrentTime());
                 editor12.commit();
+
+                // The extras GNX_LOC_Service reads, all text; Latitude and Longitude as MIF_LOC holds them.
+                SharedPreferences pref_mif_loc = mcontext.getSharedPreferences("MIF_LOC", Context.MODE_PRIVATE);
+                mcontext.sendBroadcast(new Intent("BROADCAST_ACTION_GET_LOC")
+                        .putExtra("Latitude", pref_mif_loc.getString("latitude_GNX_LOC", null))
+                        .putExtra("Longitude", pref_mif_loc.getString("longitude_GNX_LOC", null))
+                        .putExtra("Speed", Float.toString(loc.getSpeed()))
+                        .putExtra("Gps_quality", Float.toString(loc.getAccuracy()))
+                        .putExtra("satellites", Integer.toString(satellites))
+                        .putExtra("Distance", Integer.toString(sending_Distance))
+                        .putExtra("vehicle_Moving", vehicle_moving_Status));
 
                 Log.e("enterrrrr", "5");
 

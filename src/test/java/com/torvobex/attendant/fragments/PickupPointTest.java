@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -16,12 +17,14 @@ import com.torvobex.attendant.AppRun;
 import com.torvobex.attendant.DAO.DriverConsoleAppDAO;
 import com.torvobex.attendant.R;
 import com.torvobex.attendant.activities.HomeScreenActivity;
+import com.torvobex.attendant.trip.TripRun;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,9 +33,14 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class PickupPointTest {
 
+    private static final double[] DOCK_GATE = {9.9650, 76.2420};
+
     @Test
     public void aNewPointAndARelocatedOneShowInTheNextStudentList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HomeScreenActivity home = AppRun.home("attendant2", "pass5678", 0);
+        // The host's part: the device stands where the new point is built.
+        TripRun.moveAfter(0, home, DOCK_GATE);
         StudentListRun.startTrip(home);
         home.<ListView>findViewById(R.id.right_drawer_home).performItemClick(null, 2, 0);
         ListView students = StudentListRun.shown(home).getView().findViewById(R.id.listView_student_list);
@@ -57,6 +65,7 @@ public class PickupPointTest {
         assertEquals("ADM1005", built.getString("admission_num"));
         assertEquals(201, built.getInt("trip"));
         assertEquals(302, built.getInt("vehicle"));
+        assertEquals(DOCK_GATE[0], built.getDouble("latitude"), 0);
 
         // Relocating Sara's point, which another student shares, asks first.
         sara.findViewById(R.id.imageView_update).performClick();

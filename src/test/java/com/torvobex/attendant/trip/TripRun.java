@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -66,6 +69,23 @@ public final class TripRun {
         l.setLatitude(at[0]);
         l.setLongitude(at[1]);
         l.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(l);
+        AppRun.until(() -> true);
+    }
+
+    /**
+     * The host's part: after this many seconds the device reports a new position, the fix stamped
+     * with the clock (a listener gets no two fixes closer in time than it asked for).
+     */
+    public static void moveAfter(int seconds, Context context, double[] at) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(at[0]);
+        l.setLongitude(at[1]);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(l);
         AppRun.until(() -> true);
     }
