@@ -4,7 +4,6 @@
 package standin;
 
 import java.net.URLEncoder;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -25,8 +24,7 @@ final class Api {
     private static final int STARTABLE_BELOW = 60;
     private static final Set<String> PATHS = new HashSet<String>(Arrays.asList(
             "api/vehicle/list_for_employee", "api/trip/list", "api/student/tripstudents", "api/student/excursionstudents",
-            "api/route/predefined", "api/route/instant", "api/triphistory/start", "api/triphistory/end", "api/driver/list",
-            "DriverConsole/NextDestination", "api/attendance/sync", "api/attendance/add_card_swap", "api/leave/list_for_vehicle",
+            "api/route/predefined", "api/triphistory/start", "api/triphistory/end", "api/attendance/sync", "api/attendance/add_card_swap", "api/leave/list_for_vehicle",
             "api/gaurdian/list", "api/student/search_for_dc", "api/students/profile_image", "api/pickpoint/buildpickup",
             "api/pickpoint/relocatepickpoint", "api/message/list", "api/teacher/list", "api/message/new", "api/message/detail",
             "api/message/reply", "api/notification/user_history", "api/notification/bulk_delete", "api/audio/mp3list",
@@ -67,12 +65,8 @@ final class Api {
             case "api/student/tripstudents":
             case "api/student/excursionstudents": return students(b, uid);
             case "api/route/predefined":
-            case "api/route/instant": return route(b, customer);
             case "api/triphistory/start": return tripHistory(b, uid, "started");
             case "api/triphistory/end": return tripHistory(b, uid, "ended");
-            case "api/driver/list": return list(copy(all("drivers", "customer_id", customer.get("customer_id")), "id",
-                    "driver_name", "driver_mobile", "driver_profile_pic", "driver_email", "driver_nationality"), "Driver list", "No drivers found");
-            case "DriverConsole/NextDestination": return nextDestination(b);
             case "api/attendance/sync": return syncAttendance(b, uid);
             case "api/attendance/add_card_swap": return cardSwap(b, uid);
             case "api/leave/list_for_vehicle": return leaves(b, uid);
@@ -258,15 +252,6 @@ final class Api {
                 .put("description", v.get("description")).put("imei", v.get("vehicle_imei")).put("trip_name", first.get("trip_name"))
                 .put("pickup_geofence", customer.get("pickup_geofence")).put("school_geofence", customer.get("school_geofence"))
                 .put("source_point", sources).put("route_points", points);
-    }
-
-    private JSONObject nextDestination(JSONObject b) throws Exception {
-        JSONArray points = new JSONArray();
-        for (String id : ids(b.opt("trip_id"))) {
-            JSONObject t = find("trips", "trip_id", id);
-            if (t != null) points = pickupPoints(t, points);
-        }
-        return list(points, "Next destinations", "No pickup points found");
     }
 
     private JSONObject tripHistory(JSONObject b, String uid, String status) throws Exception {

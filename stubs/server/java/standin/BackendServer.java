@@ -100,10 +100,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public int httpPort() {
-        return http.getAddress().getPort();
-    }
-
     public int socketPort() {
         return socketServer.getLocalPort();
     }
