@@ -32,13 +32,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -140,22 +133,6 @@ public class ChatFragment extends Fragment implements HomeScreenActivity.BackPre
 		fragmentTransaction.commit();
 	}
 
-	/**
-	 * Posts the JSON to the URL the same way MessageFragment does and returns the reply text.
-	 */
-	private String post_Json(String URL, JSONObject json) throws Exception {
-		HttpClient client = new DefaultHttpClient();
-		HttpConnectionParams.setConnectionTimeout(client.getParams(), 8000);
-		HttpPost post = new HttpPost(URL);
-		post.setHeader("json", json.toString());
-		StringEntity se = new StringEntity(json.toString());
-		se.setContentEncoding("UTF-8");
-		se.setContentType("application/json");
-		post.setEntity(se);
-		HttpResponse response = client.execute(post);
-		return EntityUtils.toString(response.getEntity());
-	}
-
 	// Loads the messages of the thread
 	public class detail_call extends AsyncTask<String, String, String> {
 
@@ -175,7 +152,7 @@ public class ChatFragment extends Fragment implements HomeScreenActivity.BackPre
 				json.put("message_parent_id", message_parent_id);
 				json.put("language", Locale.getDefault().getLanguage());
 
-				detailResponse = post_Json(urlContainer.message_details, json);
+				detailResponse = FileStorage.post_Json(urlContainer.message_details, json);
 				Log.v("Msg_detail_response", "" + detailResponse);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -238,7 +215,7 @@ public class ChatFragment extends Fragment implements HomeScreenActivity.BackPre
 				json.put("message_content", URLEncoder.encode(msg_local, "UTF-8"));
 				json.put("language", Locale.getDefault().getLanguage());
 
-				replyResponse = post_Json(urlContainer.send_message, json);
+				replyResponse = FileStorage.post_Json(urlContainer.send_message, json);
 				Log.v("Msg_reply_response", "" + replyResponse);
 			} catch (Exception e) {
 				e.printStackTrace();

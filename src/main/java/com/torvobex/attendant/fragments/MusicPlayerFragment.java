@@ -31,13 +31,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 /**
@@ -173,24 +166,14 @@ public class MusicPlayerFragment extends Fragment implements HomeScreenActivity.
 		@Override
 		protected String doInBackground(String... arg0) {
 			try {
-				HttpClient client = new DefaultHttpClient();
-				HttpConnectionParams.setConnectionTimeout(client.getParams(), 8000);
 				JSONObject json = new JSONObject();
-				HttpPost post = new HttpPost(urlContainer.Mp3_Url);
 
 				json.put("customer_id", new SharedPreference().GetString("customerid", context));
 				json.put("api_key", new SharedPreference().GetString("apikey", context));
 				json.put("user_id", new SharedPreference().GetString("user_id", context));
 				json.put("language", Locale.getDefault().getLanguage());
 
-				post.setHeader("json", json.toString());
-				StringEntity se = new StringEntity(json.toString());
-				se.setContentEncoding("UTF-8");
-				se.setContentType("application/json");
-				post.setEntity(se);
-
-				HttpResponse response = client.execute(post);
-				mp3Response = EntityUtils.toString(response.getEntity());
+				mp3Response = FileStorage.post_Json(urlContainer.Mp3_Url, json);
 				Log.v("Mp3_list_response", "" + mp3Response);
 			} catch (Exception e) {
 				e.printStackTrace();

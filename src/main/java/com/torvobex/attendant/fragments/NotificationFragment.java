@@ -32,13 +32,6 @@ import com.torvobex.attendant.storage.SharedPreference;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -215,16 +208,7 @@ public class NotificationFragment extends Fragment implements HomeScreenActivity
 		json.put(j_Constants.USER_ID, new SharedPreference().GetString("user_id", context));
 		json.put("language", Locale.getDefault().getLanguage());
 
-		HttpClient client = new DefaultHttpClient();
-		HttpConnectionParams.setConnectionTimeout(client.getParams(), 8000);
-		HttpPost post = new HttpPost(URL);
-		post.setHeader("json", json.toString());
-		StringEntity se = new StringEntity(json.toString());
-		se.setContentEncoding("UTF-8");
-		se.setContentType("application/json");
-		post.setEntity(se);
-		HttpResponse response = client.execute(post);
-		return EntityUtils.toString(response.getEntity());
+		return FileStorage.post_Json(URL, json);
 	}
 
 	// Loads the notification history of the user

@@ -15,6 +15,15 @@ import android.widget.Toast;
 import com.torvobex.attendant.constants.Text_To_Speech;
 import com.torvobex.attendant.modelclasses.ConnectionDetector;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
 /**
  * Static helpers shared by the screens: one progress dialog, connectivity, runtime permissions and
  * spoken announcements. A permission check asks for the permission when it is missing and the
@@ -100,5 +109,22 @@ public class FileStorage {
     public static void AllowHttpConnection() {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
+    }
+
+    /**
+     * Posts the JSON to the URL the way the app's screens do (as the body and in the "json"
+     * header) and returns the reply text. Runs on the caller's thread.
+     */
+    public static String post_Json(String URL, JSONObject json) throws Exception {
+        HttpClient client = new DefaultHttpClient();
+        HttpConnectionParams.setConnectionTimeout(client.getParams(), 8000);
+        HttpPost post = new HttpPost(URL);
+        post.setHeader("json", json.toString());
+        StringEntity se = new StringEntity(json.toString());
+        se.setContentEncoding("UTF-8");
+        se.setContentType("application/json");
+        post.setEntity(se);
+        HttpResponse response = client.execute(post);
+        return EntityUtils.toString(response.getEntity());
     }
 }
