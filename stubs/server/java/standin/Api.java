@@ -64,7 +64,7 @@ final class Api {
             case "api/trip/list": return trips(b, uid, customer);
             case "api/student/tripstudents":
             case "api/student/excursionstudents": return students(b, uid);
-            case "api/route/predefined":
+            case "api/route/predefined": return route(b, customer);
             case "api/triphistory/start": return tripHistory(b, uid, "started");
             case "api/triphistory/end": return tripHistory(b, uid, "ended");
             case "api/attendance/sync": return syncAttendance(b, uid);

@@ -1,6 +1,7 @@
 package com.torvobex.attendant.trip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +82,7 @@ public class BoardingTest {
     }
 
     @Test
-    public void outsideThePickupGeofenceTheAttendantIsAskedBeforeTheBoardingGoesOn() {
+    public void outsideThePickupGeofenceTheAttendantIsAskedBeforeTheBoardingGoesOnAndInsideNot() {
         HomeScreenActivity home = TripRun.home(TripRun.FAR);
         TripRun.startTrip(home);
 
@@ -96,6 +97,13 @@ public class BoardingTest {
         AppRun.until(() -> true);
         assertEquals("101", TripRun.attendance(home, "ADM1003"));
         assertEquals(1, TripRun.queued(home).size());
+
+        // Inside the stop's geofence (the route's pickup_geofence), though not at the stop, nobody is asked.
+        TripRun.moveTo(home, TripRun.NEAR_801);
+        refresh(home);
+        TripRun.tap(home, "Arjun Nair", R.id.imageView_present);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("101", TripRun.attendance(home, "ADM1001"));
     }
 
     @Test

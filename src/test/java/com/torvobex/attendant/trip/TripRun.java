@@ -40,9 +40,11 @@ public final class TripRun {
     // Seed: trips 101 and 102 (attendant1) hold Arjun Nair and Diya Thomas (school 401, stop 801),
     // Kabir Shah (402, stop 802) and Nila Joseph (402, stop 803).
     public static final double[] STOP_801 = {9.9930, 76.3050};
+    /** 167 m north of stop 801: inside the seed's 200 m pickup geofence, not at the stop. */
+    static final double[] NEAR_801 = {9.9945, 76.3050};
     static final double[] STOP_802 = {9.9890, 76.3010};
-    static final double[] SCHOOL_401 = {9.9816, 76.2999};
-    static final double[] FAR = {10.1000, 76.5000};
+    public static final double[] SCHOOL_401 = {9.9816, 76.2999};
+    public static final double[] FAR = {10.1000, 76.5000};
 
     private TripRun() {
     }
@@ -52,7 +54,7 @@ public final class TripRun {
         return home("attendant1", "pass1234", at, 0, 1);
     }
 
-    static HomeScreenActivity home(String user, String password, double[] at, int... trips) {
+    public static HomeScreenActivity home(String user, String password, double[] at, int... trips) {
         // The person's part: the location permission the app asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HomeScreenActivity home = AppRun.home(user, password, trips);
@@ -62,7 +64,7 @@ public final class TripRun {
     }
 
     /** The host's part: the device reports a new position to the listeners. */
-    static void moveTo(Context context, double[] at) {
+    public static void moveTo(Context context, double[] at) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location l = new Location(LocationManager.GPS_PROVIDER);
