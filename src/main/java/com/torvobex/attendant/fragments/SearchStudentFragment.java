@@ -457,7 +457,7 @@ public class SearchStudentFragment  extends Fragment{
 
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                            fragmentTransaction.replace(R.id.content_frame_trip, fragment);
+                            fragmentTransaction.replace(R.id.container_body, fragment);
                             fragmentTransaction.commit();
 
                         } else {
@@ -467,7 +467,7 @@ public class SearchStudentFragment  extends Fragment{
 
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                            fragmentTransaction.replace(R.id.content_frame_trip, fragment);
+                            fragmentTransaction.replace(R.id.container_body, fragment);
                             fragmentTransaction.commit();
 
                         }
@@ -556,8 +556,10 @@ public class SearchStudentFragment  extends Fragment{
                             student_Pickup_or_drop_Point, student_Admission, student_Parent_Id, pickUpId, vehicle_Id, pickup_point_latitude,
                             pickup_point_longitude, student_DOB, studentPickUpPriority, studentMifareId, student_id,
                             schoolName, schoolLattitude, schoolLongitude);
-                    // The constructor takes no route name; StudentDetails_New adds the student only with one.
+                    // The constructor takes no route name or school id; StudentDetails_New adds the student only with a route name,
+                    // and every later build of the list reads each record's school_id.
                     listRowItem.setStudentRouteName(json_Sub_Object.getString("route_name"));
+                    listRowItem.setSchoolId(json_Sub_Object.getString("school_id"));
                     searchStudentLists.add(listRowItem);
 
                 }
@@ -668,6 +670,7 @@ public class SearchStudentFragment  extends Fragment{
                         args.putString("route_name", searchStudentLists.get(position).getStudentRouteName());
                         args.putString("student_mifare_card_id", searchStudentLists.get(position).getStudentMifareId());
                         args.putString("student_id", searchStudentLists.get(position).getStudentId());
+                        args.putString("school_id", searchStudentLists.get(position).getSchoolId());
                         args.putString("school_name", searchStudentLists.get(position).getSchoolName());
                         args.putString("school_lattitude", searchStudentLists.get(position).getSchoolLattitude());
                         args.putString("school_longitude", searchStudentLists.get(position).getSchoolLongitude());

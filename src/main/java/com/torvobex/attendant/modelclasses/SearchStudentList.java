@@ -11,7 +11,7 @@ public class SearchStudentList {
     String photo_Student_,name_Student,class_Student,phone_Student,address_Student, pickup_Point_Student,admission_Number;
     String vehicleId,pickUpId,studentParentId,pickup_point_Latitude,pickup_point_Longitude,student_DOB,studentPickUpPriority;
     String studentMifareId,studentId,studentRouteName;
-    String schoolName,schoolLattitude,schoolLongitude;
+    String schoolName,schoolLattitude,schoolLongitude,schoolId;
 
     /**
      * All 19 parameters are Strings, so swapping two still compiles and silently stores values in
@@ -53,6 +53,14 @@ public class SearchStudentList {
 
     public String getSchoolName() {
         return schoolName;
+    }
+
+    public String getSchoolId() {
+        return schoolId;
+    }
+
+    public void setSchoolId(String schoolId) {
+        this.schoolId = schoolId;
     }
 
     public String getStudentId() {

@@ -8,8 +8,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.torvobex.attendant.AppRun;
 import com.torvobex.attendant.DAO.DriverConsoleAppDAO;
@@ -70,5 +72,21 @@ public class SearchStudentTest {
         assertEquals("0", c.getString(1));
         c.close();
         dao.closeDB();
+
+        // Back from the search screen builds the list again from the stored manifest: every
+        // student, and the school filter still filters.
+        shadowOf(home).clickMenuItem(R.id.action_search_students_btn);
+        StudentListRun.shown(home).getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        list = (StudentDetails_New) StudentListRun.shown(home);
+        students = list.getView().findViewById(R.id.listView_student_list);
+        assertEquals(4, students.getAdapter().getCount());
+        StudentListRun.position(students, "Nila Joseph", R.id.textView_student_name);
+        Spinner schools = list.getView().findViewById(R.id.school_filter_spinner);
+        schools.setSelection(2);
+        schools.getOnItemSelectedListener().onItemSelected(schools, null, 2, 2);
+        assertEquals("St. Mary's Convent", schools.getSelectedItem());
+        assertEquals(2, students.getAdapter().getCount());
+        StudentListRun.position(students, "Nila Joseph", R.id.textView_student_name);
+        StudentListRun.position(students, "Kabir Shah", R.id.textView_student_name);
     }
 }
