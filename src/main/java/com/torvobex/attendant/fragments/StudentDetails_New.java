@@ -1131,9 +1131,11 @@ public class StudentDetails_New extends Fragment implements
                     for (int i = 0; i < abc.size(); i++) {
                         if (abc.get(i).getSchool_name().toUpperCase().equals(schoolName.toUpperCase())) {
                             StringConstants.studentBySchoolList.add(abc.get(i));
-                            // When several students match, the school_id preference ends as the
-                            // last match's id.
+                            // When several students match, the school_id preference and the school's
+                            // position end as the last match's.
                             new SharedPreference().SetString("school_id", abc.get(i).getSchoolId(), context);
+                            new SharedPreference().SetString("SchoolLat", abc.get(i).getSchoolLattitude(), context);
+                            new SharedPreference().SetString("SchoolLng", abc.get(i).getSchoolLongitude(), context);
 
                         }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.torvobex.attendant.DAO.DriverConsoleAppDAO;
 import com.torvobex.attendant.R;
@@ -17,6 +18,7 @@ import com.torvobex.attendant.trip.TripRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -52,6 +54,37 @@ public class NextDestinationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0,1,0", attendance(home, "ADM1002"));
         assertEquals(Arrays.asList("Kabir Shah"), names(list));
+    }
+
+    @Test
+    public void onADropTripBoardingAtTheChosenSchoolAsksOnlyFarFromIt() {
+        // Trip 103, a drop trip; the school chosen in the spinner is Greenfield Public School (401).
+        HomeScreenActivity home = TripRun.home("attendant1", "pass1234", TripRun.SCHOOL_401, 2);
+        Spinner schools = home.findViewById(R.id.school_filter_spinner);
+        schools.setSelection(1);
+        schools.getOnItemSelectedListener().onItemSelected(schools, null, 1, 1);
+        StudentListRun.startTrip(home);
+        ListView students = home.findViewById(R.id.listView_student_list);
+        StudentListRun.row(students, StudentListRun.position(students, "Arjun Nair", R.id.textView_student_name))
+                .findViewById(R.id.imageView_present).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1,0,1", attendance(home, "ADM1001"));
+
+        // At the school the boarding goes on; far from it the attendant is asked.
+        boardAtNextStop(home, "Arjun Nair");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        TripRun.moveTo(home, TripRun.FAR);
+        boardAtNextStop(home, "Arjun Nair");
+        assertEquals(home.getString(R.string.Wrong_location), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Opens the next-destination screen and taps the present button of its only student. */
+    private static void boardAtNextStop(HomeScreenActivity home, String name) {
+        home.<ListView>findViewById(R.id.right_drawer_home).performItemClick(null, 0, 0);
+        ListView list = StudentListRun.shown(home).getView().findViewById(R.id.student_nxt_dest_list);
+        assertEquals(Arrays.asList(name), names(list));
+        StudentListRun.row(list, 0).findViewById(R.id.imageView_present_nxt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> names(ListView list) {
