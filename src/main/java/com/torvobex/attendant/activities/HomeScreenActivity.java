@@ -426,7 +426,7 @@ public class HomeScreenActivity extends AppCompatActivity {
      * Fetches api/leave/list_for_vehicle (ServiceAsyncTask target 10) and keeps the reply as the
      * only row of the leave table, which LeaveStudentFragment reads. Offline, the stored row stays.
      */
-    private void fetch_Leave_Students() {
+    public void fetch_Leave_Students() {
         if (FileStorage.isOnline(mContext)) {
             DriverConsoleAppDAO d_ConsoleAppDAO = new DriverConsoleAppDAO(mContext);
             try {

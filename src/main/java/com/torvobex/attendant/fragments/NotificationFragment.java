@@ -115,6 +115,7 @@ public class NotificationFragment extends Fragment implements HomeScreenActivity
 			if ("StudentDetails_New".equals(link)) {
 				fragment = new StudentDetails_New();
 			} else if ("LeaveStudentFragment".equals(link)) {
+				((HomeScreenActivity) getActivity()).fetch_Leave_Students();
 				fragment = new LeaveStudentFragment();
 			} else if ("BuildAndUpdatePickUp".equals(link)) {
 				fragment = new BuildAndUpdatePickUp();

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.torvobex.attendant.AppRun;
 import com.torvobex.attendant.R;
+import com.torvobex.attendant.activities.HomeScreenActivity;
 import com.torvobex.attendant.activities.TripSelectionActivity;
 import com.torvobex.attendant.activities.VehicleSelectionActivity;
 import com.torvobex.attendant.modelclasses.Music_Media_player;
@@ -112,6 +113,15 @@ public class DrawerScreensTest {
         return list;
     }
 
+    /** Scrolls to the notification at this position, checks its text and taps it. */
+    private static void tapNotification(RecyclerView list, int position, String text) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertEquals(text, row.<TextView>findViewById(R.id.textView_Left_Notification_Text).getText().toString());
+        row.performClick();
+    }
+
     @After
     public void dropSdcard() throws Exception {
         if (Files.isSymbolicLink(SDCARD)) Files.delete(SDCARD);
@@ -184,11 +194,7 @@ public class DrawerScreensTest {
         TripSelectionActivity trip = task(AppRun.<TripSelectionActivity>start(AppRun.nextStarted(vehicles)));
         RecyclerView list = notifications(open(trip, R.id.left_drawer_trip, R.id.content_frame_trip, 2), 5);
         // Newest first: the fourth is "New message from Ravi Kumar", whose link is MessageFragment.
-        list.scrollToPosition(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getLayoutManager().findViewByPosition(3);
-        assertEquals("New message from Ravi Kumar", row.<TextView>findViewById(R.id.textView_Left_Notification_Text).getText().toString());
-        row.performClick();
+        tapNotification(list, 3, "New message from Ravi Kumar");
         Fragment messages = shown(trip, R.id.content_frame_trip);
         assertTrue(messages instanceof MessageFragment);
         loaded((ListView) messages.getView().findViewById(R.id.attendanceListView));
@@ -198,6 +204,16 @@ public class DrawerScreensTest {
         assertTrue(back instanceof NotificationFragment);
         assertEquals(back, trip.callbacks);
         notifications(back, 5);
+    }
+
+    @Test
+    public void theLeaveNotificationOnTheHomeScreenShowsTheLeaves() {
+        HomeScreenActivity home = AppRun.home("attendant1", "pass1234", 0);
+        RecyclerView list = notifications(open(home, R.id.left_drawer_home, R.id.container_body, 2), 5);
+        // Newest first: the third is "Two students are on leave today", whose link is LeaveStudentFragment.
+        tapNotification(list, 2, "Two students are on leave today");
+        LeaveStudentFragment leaves = (LeaveStudentFragment) shown(home, R.id.container_body);
+        StudentListRun.position(leaves.getView().<ListView>findViewById(R.id.leave_students_list), "Diya Thomas", R.id.textView_student_name);
     }
 
     @Test
