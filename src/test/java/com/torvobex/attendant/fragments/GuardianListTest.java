@@ -30,8 +30,8 @@ public class GuardianListTest {
         HomeScreenActivity home = AppRun.home("attendant1", "pass1234", 0);
         final ListView guardians = openGuardians(home, "Arjun Nair");
 
-        assertEquals("9001", StudentListRun.lastCall("api/gaurdian/list").getString("parent_id"));
         int at = StudentListRun.position(guardians, "Lakshmi", R.id.textView_parent_name);
+        assertEquals("9001", StudentListRun.lastCall("api/gaurdian/list").getString("parent_id"));
         assertEquals(2, guardians.getAdapter().getCount());
         // The person's part: the call permission.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -46,13 +46,13 @@ public class GuardianListTest {
         HomeScreenActivity home = AppRun.home("attendant2", "pass5678", 0);
         final ListView guardians = openGuardians(home, "Sara Ali");
 
-        assertEquals("9006", StudentListRun.lastCall("api/gaurdian/list").getString("parent_id"));
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "No guardians found".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        assertEquals("9006", StudentListRun.lastCall("api/gaurdian/list").getString("parent_id"));
         assertNull(guardians.getAdapter());
     }
 

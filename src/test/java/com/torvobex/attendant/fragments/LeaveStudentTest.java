@@ -23,13 +23,13 @@ public class LeaveStudentTest {
         HomeScreenActivity home = AppRun.home("attendant1", "pass1234", 0);
         home.<ListView>findViewById(R.id.right_drawer_home).performItemClick(null, 1, 0);
 
+        LeaveStudentFragment leaves = (LeaveStudentFragment) StudentListRun.shown(home);
+        ListView list = leaves.getView().findViewById(R.id.leave_students_list);
+        StudentListRun.position(list, "Diya Thomas", R.id.textView_student_name);
+        assertEquals(1, list.getAdapter().getCount());
         JSONObject sent = StudentListRun.lastCall("api/leave/list_for_vehicle");
         assertEquals(101, sent.getInt("trip_id"));
         assertEquals("358240051111110", sent.getString("imei"));
-        LeaveStudentFragment leaves = (LeaveStudentFragment) StudentListRun.shown(home);
-        ListView list = leaves.getView().findViewById(R.id.leave_students_list);
-        assertEquals(1, list.getAdapter().getCount());
-        StudentListRun.position(list, "Diya Thomas", R.id.textView_student_name);
     }
 
     @Test
