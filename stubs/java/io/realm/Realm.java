@@ -4,7 +4,8 @@
 // copied); queries hand back those stored rows themselves, so a setter called on a row that a
 // query returned is what later queries see. Fields are read by reflection by their names, and a
 // field marked @PrimaryKey allows one row per value. Transactions mark the write span only:
-// writes show at once and a failed transaction keeps what it already wrote. executeTransactionAsync
+// writes show at once and a failed transaction keeps what it already wrote, unless cancelTransaction
+// puts back the rows each table held at beginTransaction (setter changes stay). executeTransactionAsync
 // runs at once on the calling thread. The store lives as long as its file: init(Context) names
 // files/default.realm, getDefaultInstance creates it, and when the file has gone (first start, or
 // the app's data folder deleted on logout) the store starts empty again.
@@ -33,6 +34,8 @@ public class Realm {
     private static File realmFile;
 
     private boolean inTransaction;
+    private boolean closed;
+    private Map<Class<?>, List<RealmObject>> rowsAtBegin;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -73,6 +76,11 @@ public class Realm {
 
     public void close() {
         // The rows belong to the store, not to this instance: there is nothing to release.
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
@@ -84,6 +92,27 @@ public class Realm {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
         inTransaction = true;
+        synchronized (tables) {
+            rowsAtBegin = new HashMap<>();
+            for (Map.Entry<Class<?>, List<RealmObject>> table : tables.entrySet()) {
+                rowsAtBegin.put(table.getKey(), new ArrayList<>(table.getValue()));
+            }
+        }
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    public void cancelTransaction() {
+        if (!inTransaction) {
+            throw new IllegalStateException("No write transaction to cancel");
+        }
+        inTransaction = false;
+        synchronized (tables) {
+            tables.clear();
+            tables.putAll(rowsAtBegin);
+        }
     }
 
     public void commitTransaction() {

@@ -207,6 +207,8 @@ public class TransportManagerLoginActivity extends Activity {
                                     finish();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                    remove_API_Key_Customer_Id();
+                                    Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 remove_API_Key_Customer_Id();
@@ -218,6 +220,8 @@ public class TransportManagerLoginActivity extends Activity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        remove_API_Key_Customer_Id();
+                        Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -278,6 +282,7 @@ public class TransportManagerLoginActivity extends Activity {
         } catch (Exception e) {
             pd.dismiss();
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
@@ -334,7 +339,9 @@ public class TransportManagerLoginActivity extends Activity {
     private void SaveUserIdInDB(String user_id) {
 
         Log.v("SaveUserIdInDB", "" + user_id);
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
+        }
         loggedUsersArrayList = new ArrayList<>();
         LoggedUsers loggedUsersIds = new LoggedUsers(
                 Integer.parseInt(user_id), 0, 0, 0, 0, "NO");
@@ -357,6 +364,7 @@ public class TransportManagerLoginActivity extends Activity {
                         realm.beginTransaction();
                         realm.copyToRealm(loggedUsersArrayList);
                         realm.commitTransaction();
+                        break;
                     }
                 }
 
@@ -372,6 +380,9 @@ public class TransportManagerLoginActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
 
 
