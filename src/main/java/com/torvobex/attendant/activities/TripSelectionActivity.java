@@ -275,6 +275,7 @@ public class TripSelectionActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
+                        if (cursor != null) {
                         do {
                             try {
                                 String msgdetails = cursor.getString(cursor.getColumnIndex(DatabaseHelper.GCM_Pushnotification_Msg)).toString();
@@ -284,6 +285,9 @@ public class TripSelectionActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         } while (cursor.moveToNext());
+                        cursor.close();
+                        }
+                        datainsert.closeDB();
 
                         fragment_RightMenu = new NotificationFragment();
                         title=context.getResources().getString(R.string.notifications_txt);
@@ -375,10 +379,10 @@ public class TripSelectionActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(true);
-        //This is used to sync the starus between the hamburger and the home arrow button
-        mDrawerLayout.setDrawerListener(mDrawerToggle);
         // Initialise the drawer toggle
         setupDrawerToggle();
+        //This is used to sync the starus between the hamburger and the home arrow button
+        mDrawerLayout.setDrawerListener(mDrawerToggle);
         
         //loading the list view
         
@@ -637,6 +641,16 @@ public class TripSelectionActivity extends AppCompatActivity {
 
             }
 
+        } else {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (pd != null && pd.isShowing()) {
+                        pd.dismiss();
+                    }
+                    Toast.makeText(mContext, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -976,7 +990,6 @@ public class TripSelectionActivity extends AppCompatActivity {
         // and the selection then goes straight on to ContinueBtnClickFn. List taps clear this key
         // first, so they never continue on their own.
         String cardSwipeValue = new SharedPreference().GetString("trip_card", mContext);
-        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         
         String tripTime = arrTrip[position].getTrip_start_time();
         String routeName = arrTrip[position].getRoute_Name();
@@ -1287,8 +1300,7 @@ public class TripSelectionActivity extends AppCompatActivity {
     /**
      * Fetches the students of the selected trips and keeps only those with a profile picture.
      * Mifare id, picture path and name are added together, so the three lists stay aligned by
-     * index. A false result skips enrollment and goes to live recognition; a network error is only
-     * logged.
+     * index. A false result or a network error skips enrollment and goes to live recognition.
      */
     private void getStudentsForCurrentTrip() {
         student_image_url_list = new ArrayList<>();
@@ -1299,6 +1311,9 @@ public class TripSelectionActivity extends AppCompatActivity {
         UrlContainer url_Container = new UrlContainer();
 
         String url = url_Container.Student_List_Url;
+        if (trip_Type.toUpperCase().equals("excursion".toUpperCase())) {
+            url = url_Container.Student_Excursion_List_Url;
+        }
         JSONObject jsonObject = new JSONObject();
         jsonObject = getInputForStudentDetails();
 
@@ -1333,6 +1348,7 @@ public class TripSelectionActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                callLiveRecognition();
             }
         });
         // Adding request to request queue
@@ -1604,10 +1620,12 @@ public class TripSelectionActivity extends AppCompatActivity {
                 Log.e("success", "n");
                 TotalImageCount++;
                 // A failure starts enrollment only if at least one picture loaded. When every
-                // picture fails, neither callback starts it.
+                // picture fails, it goes straight to live recognition.
                 if (TotalImageCount == student_image_url_list.size() && studentBitmapArrayForFaceReco.size() > 0) {
                     Log.e("TotalImageCount", "" + TotalImageCount);
                     generateFaceRecoIds();
+                } else if (TotalImageCount == student_image_url_list.size()) {
+                    callLiveRecognition();
                 }
             }
 
@@ -2018,6 +2036,12 @@ public class TripSelectionActivity extends AppCompatActivity {
                 for (int i = 0; i < rawMsgs.length; i++) {
                     msgs[i] = (NdefMessage) rawMsgs[i];
                 }
+                Tag ndefTag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+                String ndefPayload = generate_nfc_card_id(ndefTag);
+                new SharedPreference().SetString("trip_card", ndefPayload, context);
+                if (ndefPayload != null) {
+                    LoadMapScreen(ndefPayload);
+                }
             } else {
                 // Unknown tag type
                 intent.getByteArrayExtra(NfcAdapter.EXTRA_ID);
@@ -2408,6 +2432,7 @@ public class TripSelectionActivity extends AppCompatActivity {
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
+                if (cursor != null) {
                 do {
                     try {
                         trip_details_response_JsonObject_string = cursor.getString(cursor.getColumnIndex(DatabaseHelper.TRIP_DETAILS)).toString();
@@ -2417,6 +2442,8 @@ public class TripSelectionActivity extends AppCompatActivity {
                         e1.printStackTrace();
                     }
                 } while (cursor.moveToNext());
+                cursor.close();
+                }
                 datainsert.closeDB();
                 try {
                     trip_details_response_JsonObject = new JSONObject(trip_details_response_JsonObject_string);
@@ -2463,6 +2490,7 @@ public class TripSelectionActivity extends AppCompatActivity {
                         Lat_long.lat_array.clear();
                         Lat_long.long_array.clear();
                         Lat_long.pickup_point_priority_array.clear();
+                        Lat_long.pickup_point_name_list.clear();
                         Log.e("" + routept_array.length(), "size of routept array");
                         Set<String> set = new HashSet<>();
                         HashMap<String, String> routePointsHashMap = new HashMap<>();

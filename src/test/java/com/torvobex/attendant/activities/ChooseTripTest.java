@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 
 import com.torvobex.attendant.AppRun;
 import com.torvobex.attendant.DAO.DriverConsoleAppDAO;
 import com.torvobex.attendant.R;
+import com.torvobex.attendant.fragments.StudentListRun;
 import com.torvobex.attendant.storage.SharedPreference;
 
 import org.json.JSONArray;
@@ -64,12 +67,25 @@ public class ChooseTripTest {
     }
 
     @Test
+    public void continuingOfflineSaysSoInsteadOfWaitingForEver() {
+        TripSelectionActivity trips = AppRun.trips("attendant1", "pass1234", 0);
+        AppRun.tapTrips(trips, 0);
+        shadowOf((ConnectivityManager) trips.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        trips.findViewById(R.id.trip_continue_btn).performClick();
+        AppRun.until(() -> trips.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(trips).getNextStartedActivity());
+    }
+
+    @Test
     public void excursionFetchesItsStudentsAndInstantGoesStraightHome() throws Exception {
         TripSelectionActivity trips = AppRun.trips("attendant1", "pass1234", 0);
+        int scheduled = StudentListRun.calls("api/student/tripstudents");
         AppRun.tapTrips(trips, 3);
         trips.findViewById(R.id.trip_continue_btn).performClick();
         assertEquals(HomeScreenActivity.class.getName(), AppRun.nextStarted(trips).getComponent().getClassName());
         assertEquals("104", lastCall("api/student/excursionstudents").getJSONArray("trip_id").getString(0));
+        // The faces enrolled are the excursion's students too.
+        assertEquals(scheduled, StudentListRun.calls("api/student/tripstudents"));
 
         trips = AppRun.trips("attendant1", "pass1234", 0);
         int calls = AppRun.server().calls().size();

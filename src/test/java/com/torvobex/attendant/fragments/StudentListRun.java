@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Steps on the home screen's student list that the tests of its tools share. */
-final class StudentListRun {
+public final class StudentListRun {
 
     private StudentListRun() {
     }
@@ -32,7 +32,7 @@ final class StudentListRun {
     }
 
     /** How many calls the app has made to this path. */
-    static int calls(String path) throws Exception {
+    public static int calls(String path) throws Exception {
         int n = 0;
         for (JSONObject c : AppRun.server().calls()) {
             if (c.getString("path").equals(path)) n++;
