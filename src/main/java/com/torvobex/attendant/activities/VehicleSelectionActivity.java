@@ -83,6 +83,7 @@ public class VehicleSelectionActivity extends AppCompatActivity {
                     case 0:
                         Intent refresh = new Intent(getIntent());
                         startActivity(refresh);
+                        finish();
                         break;
                     case 1:
                         fragment_RightMenu = new MessageFragment();
@@ -192,8 +193,8 @@ public class VehicleSelectionActivity extends AppCompatActivity {
     public void SaveVehicleDetailDB(String vehicle_Details) {
         try {
             JSONObject jsonObject = new JSONObject(vehicle_Details);
-            db.deleteall("vehicle_selection");
             JSONArray jsonArray = jsonObject.getJSONArray("list");
+            db.deleteall("vehicle_selection");
             for (int i = 0; i < jsonArray.length(); i++) {
                 db.insert("vehicle_selection", jsonArray.getJSONObject(i));
             }
@@ -314,6 +315,9 @@ public class VehicleSelectionActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            if (callbacks == null) {
+                callbacks = (HomeScreenActivity.BackPressCallbacks) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            }
             callbacks.onBackPressedCallback();
         } else {
             super.onBackPressed();

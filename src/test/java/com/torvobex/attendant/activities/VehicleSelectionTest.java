@@ -17,7 +17,9 @@ import com.torvobex.attendant.storage.SharedPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleSelectionTest {
@@ -43,5 +45,13 @@ public class VehicleSelectionTest {
         assertEquals("358240052222220", new SharedPreference().GetString("vehicleIMEI", vehicles));
         assertEquals("KL-07-CD-5678", new SharedPreference().GetString("veh_name", vehicles));
         assertEquals("Van", new SharedPreference().GetString("Selected_Vehicle_Id", vehicles));
+
+        // Turned while a drawer screen shows, back still goes to that screen's callback.
+        ActivityController<VehicleSelectionActivity> turned = Robolectric.buildActivity(VehicleSelectionActivity.class).setup();
+        turned.get().<ListView>findViewById(R.id.left_drawer).performItemClick(null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.recreate();
+        turned.get().onBackPressed();
+        assertEquals(VehicleSelectionActivity.class.getName(), shadowOf(turned.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
