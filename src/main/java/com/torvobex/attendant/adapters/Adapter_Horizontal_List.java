@@ -169,15 +169,15 @@ public class Adapter_Horizontal_List extends ArrayAdapter<New_Storage_Student_Ho
         birthdaySpeechBln = new SharedPreference().GetBoolean("bday_speech", context);
         // The geofence radii are compared with distances in meters. If either preference fails to
         // parse, its int stays 0. The current position is read inside the same try, so currentLat
-        // and currentLng then stay null as well.
+        // and currentLng then stay null until the next present tap reads them.
         try{
             pickup_geofence = new SharedPreference().GetString("pickup_geofence", context);
             school_geofence = new SharedPreference().GetString("school_geofence", context);
             Log.v("pickup_geofence",pickup_geofence+","+school_geofence);
             pickup_geofenceInt = Integer.parseInt(pickup_geofence);
             school_geofenceInt = Integer.parseInt(school_geofence);
-            // The position is captured once, when the adapter is built. Every later distance check
-            // measures from this stored point, not from a fresh fix.
+            // The position is first captured here, when the adapter is built. Each present tap
+            // reads it again before its distance check.
             currentLat = Utils.getCurrentLattitude(context);
             currentLng = Utils.getCurrentLongitude(context);
             Log.v("Current_Loca", currentLat + "," + currentLng);
@@ -317,6 +317,12 @@ public class Adapter_Horizontal_List extends ArrayAdapter<New_Storage_Student_Ho
 				// by re-enabling it.
 				v.setEnabled(false);
 				String tripStatusStr = new SharedPreference().GetString("tripstatus",context);
+				try{
+					currentLat = Utils.getCurrentLattitude(context);
+					currentLng = Utils.getCurrentLongitude(context);
+				}catch(Exception e){
+					e.printStackTrace();
+				}
 
 				// There are four paths, split on trip status and on whether drop has started for
 				// the student's school. Pickup before drop start boards at the pickup point with
@@ -547,11 +553,16 @@ public class Adapter_Horizontal_List extends ArrayAdapter<New_Storage_Student_Ho
                         String pickUpLat = new_Storage_Student.getPickup_point_Latitude();
                         String pickUpLng = new_Storage_Student.getPickup_point_Longitude();
 
-                        double lat = Double.parseDouble(pickUpLat);
-                        double lng = Double.parseDouble(pickUpLng);
-                        Location targetLocation1 = new Location("gps");
-                        targetLocation1.setLatitude(lat);
-                        targetLocation1.setLongitude(lng);
+                        Location targetLocation1 = null;
+                        try {
+                            double lat = Double.parseDouble(pickUpLat);
+                            double lng = Double.parseDouble(pickUpLng);
+                            targetLocation1 = new Location("gps");
+                            targetLocation1.setLatitude(lat);
+                            targetLocation1.setLongitude(lng);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         Log.v("Pickup_Geofence",pickUpLat+","+pickUpLng+","+pickup_geofenceInt);
                         int distance_int = getDistanceForPickUpTrip_BeforeDropStarted(targetLocation1);
 
@@ -1182,6 +1193,7 @@ public class Adapter_Horizontal_List extends ArrayAdapter<New_Storage_Student_Ho
                 try{
                     d_ConsoleAppDAO.openDB();
                     d_ConsoleAppDAO.delete_Row_From_Student_Attendance(new_Storage_Student.get_Admission_Number());
+                    d_ConsoleAppDAO.delete_Row_From_Student_Boarded_Table(new_Storage_Student.get_Admission_Number());
                     long insert_Attendance = d_ConsoleAppDAO.insert_STUDENT_ATTENDANCE(new_Storage_Student.get_Admission_Number(), new_Storage_Student.getSchoolId(), 0, 1, 0);
                     Log.e("insertSTUDENT ATTDN TAB", "" + insert_Attendance);
                     d_ConsoleAppDAO.insert_Student_Boarded_Values(new_Storage_Student.get_Admission_Number(), new_Storage_Student.getSchoolId(), "", "", "0","2");
@@ -1622,11 +1634,14 @@ public class Adapter_Horizontal_List extends ArrayAdapter<New_Storage_Student_Ho
 
     private void get_Details_GNX_MIF(String admission_Number) {
         int index;
+        block_2_Student_ID_GNX_MIF = null;
+        mifare_Card_ID_GNX_LOC = null;
+        block_1_Route_ID_GNX_MIF = null;
 
         try{
             // indexOf returns -1 for an admission number that is not in the list, and get(-1)
-            // throws. The catch then leaves every GNX_MIF field holding the previous student's
-            // values. The four lists are read with one index, so they must stay parallel. For
+            // throws. The fields are cleared first, so the catch leaves them null rather than
+            // holding the previous student's values. The four lists are read with one index, so they must stay parallel. For
             // trips that are not scheduled, Route_id_List stays empty. The route lookup then
             // throws after the student id and card id are already set, and neither block gets
             // padded.
