@@ -294,8 +294,7 @@ public class CustomBuildUpdateAdapter extends ArrayAdapter<New_Storage_Student> 
 												// non-empty after trim; matches("") is true only for
 												// the empty string.
 												if (!pickUpPoint.matches("")&& !pickupCode.matches("")&& !pickUpPriority.matches("")) {
-													new buildPickUp().execute()
-															.get();
+													new buildPickUp().execute();
 												} else {
 													Toast.makeText(mContext,
 															mContext.getResources().getString(R.string.enter_all_fields),
@@ -463,15 +462,15 @@ public class CustomBuildUpdateAdapter extends ArrayAdapter<New_Storage_Student> 
 		// ---get distance----//
 		String result_in_kms = "";
 		// Asks the directions service for the route between the two points as XML and returns the
-		// last "text" value as a float. Any request, parse or number failure returns 0. Only a
-		// value ending in " m" parses: "850 m" gives 850.0, while "1.2 km" fails and gives 0.
+		// last "text" value as a float in metres. Any request, parse or number failure returns 0.
+		// A value ending in " m" or " km" parses: "850 m" gives 850.0 and "1.2 km" gives 1200.
 		String url = "http://maps.google.com/maps/api/directions/xml?origin="
 				+ lat1 + "," + lon1 + "&destination=" + lat2 + "," + lon2
 				+ "&sensor=false&units=metric";
 		final String tag[] = { "text" };
 
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			HttpPost httpPost = new HttpPost(url);
 
@@ -483,7 +482,12 @@ public class CustomBuildUpdateAdapter extends ArrayAdapter<New_Storage_Student> 
 			// Entity references in the response are not expanded while parsing.
 			factory.setExpandEntityReferences(false);
 			final DocumentBuilder builder = factory.newDocumentBuilder();
-			final Document doc = builder.parse(in);
+			final Document doc;
+			try {
+				doc = builder.parse(in);
+			} finally {
+				in.close();
+			}
 			if (doc != null) {
 				final ArrayList args = new ArrayList<View>();
 				for (final String s : tag) {
@@ -499,13 +503,20 @@ public class CustomBuildUpdateAdapter extends ArrayAdapter<New_Storage_Student> 
 					}
 				}
 				// tag has one entry, so args holds exactly one value.
-				result_in_kms = String.valueOf(args.get(0)).replace(" m", "");
+				final String text = String.valueOf(args.get(0));
+				if (text.endsWith(" km")) {
+					result_in_kms = String.valueOf(Float.valueOf(text.replace(" km", "")) * 1000);
+				} else {
+					result_in_kms = text.replace(" m", "");
+				}
 
 			}
 		} catch (Exception e) {
 
 			e.printStackTrace();
 
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		Float distance;
 		try {
@@ -642,6 +653,14 @@ public class CustomBuildUpdateAdapter extends ArrayAdapter<New_Storage_Student> 
 					"latitude", "0.0"));
 			 schoolLong = Double.valueOf(trip_list__for_map_pref
 					.getString("longitude", "0.0"));
+			customerId = new SharedPreference().GetString("customerid", mContext);
+			apiKey = new SharedPreference().GetString("apikey", mContext);
+			super.onPreExecute();
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+
 			try {
 				// Distance runs from the school to the new point; getDistance already turns its
 				// own failures into 0.
@@ -652,13 +671,6 @@ public class CustomBuildUpdateAdapter extends ArrayAdapter<New_Storage_Student> 
 				distanceBetween = 0.0;
 			}
 			Log.d("distance", "" + distanceBetween);
-			customerId = new SharedPreference().GetString("customerid", mContext);
-			apiKey = new SharedPreference().GetString("apikey", mContext);
-			super.onPreExecute();
-		}
-
-		@Override
-		protected String doInBackground(String... params) {
 
 			try {
 				HttpClient httpClient = new DefaultHttpClient();

@@ -60,7 +60,12 @@ public class PickupPointTest {
         dialog.<EditText>findViewById(R.id.edittext_pickup_code).setText("DG");
         dialog.<EditText>findViewById(R.id.edittext_pickup_priority).setText("1");
         click(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Pickup point created successfully", ShadowToast.getTextOfLatestToast());
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Pickup point created successfully".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         JSONObject built = StudentListRun.lastCall("api/pickpoint/buildpickup");
         assertEquals("ADM1005", built.getString("admission_num"));
         assertEquals(201, built.getInt("trip"));
