@@ -54,6 +54,7 @@ public class CustomRightListViewAdapter extends ArrayAdapter<AddRightMenuItems> 
 
         holder.right_Menu_Icon_ImageView.setImageResource(addRowItemsList.get_Right_Menu_Icon_Image());
         holder.labels.setText(addRowItemsList.getRight_menu_label());
+        holder.right_Menu_Icon_ImageView.setVisibility(View.VISIBLE);
         // The user and pick-up entries are matched by their drawable id, so changing those icons
         // changes which rows this rule covers.
         if(addRowItemsList.get_Right_Menu_Icon_Image() == R.drawable.usericon || addRowItemsList.get_Right_Menu_Icon_Image() == R.drawable.pick_up_icon){
