@@ -110,6 +110,7 @@ public class GuardianListAdapter  extends ArrayAdapter<AddGaurdianDetails> {
         else {
             Log.v("getGaurdian_image2", "" + addGaurdianDetails.getGaurdian_image());
             holder.gaurdianThumbnail=(RoundedImageView) convertView.findViewById(R.id.imageView_parent_image);
+            holder.gaurdianThumbnail.setImageDrawable(null);
             holder.gaurdianThumbnail.setBackgroundResource(R.drawable.avartar_man);
         }
         return convertView;
