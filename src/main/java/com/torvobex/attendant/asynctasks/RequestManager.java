@@ -55,6 +55,7 @@ public class RequestManager extends AsyncTask<Void, Void, Void> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        HttpClient httpClient = null;
         try {
             UrlContainer urlContainer= new UrlContainer();
             // "driver_main" selects the image update URL and "driver_sub" the profile view URL. A
@@ -70,7 +71,7 @@ public class RequestManager extends AsyncTask<Void, Void, Void> {
                     URL = urlContainer.profile_viewURI;
                 }
             }
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
             Log.v("RequestManager","URL:"+URL);
             HttpPost httpPost = new HttpPost(URL);
@@ -80,7 +81,7 @@ public class RequestManager extends AsyncTask<Void, Void, Void> {
             requestJsonObject.put("language",language_Trans);
 
             StringEntity se = new StringEntity(requestJsonObject.toString(), "UTF-8");
-            se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
+            se.setContentType("application/json");
             httpPost.setEntity(se);
             HttpResponse httpResponse = null;
             httpResponse = httpClient.execute(httpPost);
@@ -106,6 +107,10 @@ public class RequestManager extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         }  catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // The result is always null. Success is signalled only through responseJsonObject.
         return null;
