@@ -78,7 +78,7 @@ public class Reset_Password_Async_Task extends AsyncTask<String, String, String>
             // The same JSON is sent twice, once as a "json" header and once as the body.
             post.setHeader("json", json.toString());
 
-            StringEntity se = new StringEntity(json.toString());
+            StringEntity se = new StringEntity(json.toString(), "UTF-8");
             se.setContentEncoding("UTF-8");
             se.setContentType("application/json");
 

@@ -75,7 +75,8 @@ public class PasswordRecoveryTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         reset = AppRun.start(AppRun.nextStarted(reset));
 
-        reset(reset, token, "newpass99");
+        // A password with a letter beyond ASCII is kept as typed.
+        reset(reset, token, "pässwort99");
         assertEquals(reset.getString(R.string.Successfully_resetted_password), message());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(TransportManagerLoginActivity.class.getName(),
@@ -85,7 +86,7 @@ public class PasswordRecoveryTest {
         AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Invalid username or password".equals(message()));
         assertNull(shadowOf(old).getNextStartedActivity());
-        TransportManagerLoginActivity login = AppRun.login("attendant2", "newpass99");
+        TransportManagerLoginActivity login = AppRun.login("attendant2", "pässwort99");
         assertEquals(VehicleSelectionActivity.class.getName(), AppRun.nextStarted(login).getComponent().getClassName());
     }
 
