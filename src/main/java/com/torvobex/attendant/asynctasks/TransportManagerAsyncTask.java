@@ -63,8 +63,9 @@ public class TransportManagerAsyncTask extends AsyncTask<String, String, String>
             JsonConstants j_Constants = new JsonConstants();
 
             HttpClient mhttpClient = new DefaultHttpClient();
-            // Only the connect timeout is set, at 15000 ms.
+            // The connect and socket timeouts are both set, at 15000 ms.
             HttpConnectionParams.setConnectionTimeout(mhttpClient.getParams(), 15000);
+            HttpConnectionParams.setSoTimeout(mhttpClient.getParams(), 15000);
             mJsonObject = new JSONObject();
             HttpPost post_Driver_Data = new HttpPost(URL);
 
@@ -82,9 +83,9 @@ public class TransportManagerAsyncTask extends AsyncTask<String, String, String>
             Log.v("TM_Login_URL", "" + URL);
 
 
-            StringEntity se = new StringEntity(mJsonObject.toString());
+            StringEntity se = new StringEntity(mJsonObject.toString(), "UTF-8");
             se.setContentEncoding("UTF-8");
-            se.setContentType("application/json");
+            se.setContentType("application/json; charset=UTF-8");
 
             post_Driver_Data.setEntity(se);
             // Execute HTTP Post Request
