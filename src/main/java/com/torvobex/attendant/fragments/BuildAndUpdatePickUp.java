@@ -84,8 +84,10 @@ public class BuildAndUpdatePickUp extends Fragment implements LocationListener,H
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
         }
-
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 15000, 4, this);
+        else
+        {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 15000, 4, this);
+        }
 
         FileStorage.AllowHttpConnection();
 
@@ -100,6 +102,14 @@ public class BuildAndUpdatePickUp extends Fragment implements LocationListener,H
     {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+    }
+    @Override
+    public void onDestroyView()
+    {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroyView();
     }
     //called everytime menu will be displayed
     public void onPrepareOptionsMenu(Menu menu)
