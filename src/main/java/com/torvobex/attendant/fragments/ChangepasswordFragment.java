@@ -271,6 +271,7 @@ public class ChangepasswordFragment extends Fragment implements HomeScreenActivi
             catch (Exception e)
             {
                 e.printStackTrace();
+                msg = context.getString(R.string.something_went_wrong);
             }
             return null;
         }
