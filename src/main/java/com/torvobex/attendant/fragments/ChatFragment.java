@@ -152,6 +152,7 @@ public class ChatFragment extends Fragment implements HomeScreenActivity.BackPre
 				json.put("message_parent_id", message_parent_id);
 				json.put("language", Locale.getDefault().getLanguage());
 
+				detailResponse = "";
 				detailResponse = FileStorage.post_Json(urlContainer.message_details, json);
 				Log.v("Msg_detail_response", "" + detailResponse);
 			} catch (Exception e) {
@@ -215,6 +216,7 @@ public class ChatFragment extends Fragment implements HomeScreenActivity.BackPre
 				json.put("message_content", URLEncoder.encode(msg_local, "UTF-8"));
 				json.put("language", Locale.getDefault().getLanguage());
 
+				replyResponse = "";
 				replyResponse = FileStorage.post_Json(urlContainer.send_message, json);
 				Log.v("Msg_reply_response", "" + replyResponse);
 			} catch (Exception e) {
