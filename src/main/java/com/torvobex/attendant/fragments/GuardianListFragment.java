@@ -278,8 +278,7 @@ public class GuardianListFragment extends Fragment{
                 HttpPost post = new HttpPost(URL);
                 // The same JSON is sent twice, in a "json" header and as the request body.
                 post.setHeader("json", json.toString());
-                StringEntity se = new StringEntity(json.toString());
-                se.setContentEncoding("UTF-8");
+                StringEntity se = new StringEntity(json.toString(), "UTF-8");
                 se.setContentType("application/json");
                 post.setEntity(se);
                 HttpResponse response = client.execute(post);
