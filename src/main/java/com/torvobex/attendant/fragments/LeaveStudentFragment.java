@@ -153,6 +153,7 @@ public class LeaveStudentFragment extends Fragment implements HomeScreenActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor_.close();
         }catch (Exception e){
             e.printStackTrace();
         }
