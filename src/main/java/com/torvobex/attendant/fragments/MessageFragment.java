@@ -337,6 +337,9 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 		@Override
 		protected void onPostExecute(String result) {
 			FileStorage.stopProgressDialog();
+			if (result == null) {
+				Toast.makeText(context, context.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show();
+			}
 			try {
 				// If the reply is empty, nothing is parsed and the list keeps whatever it showed
 				// before.
@@ -367,19 +370,20 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 						profile_pic_sender.add(jsonObject1.getString("sender_profile_pic"));
 
 					}
-					abc = new ArrayList<msg_modelclass>();
+					final ArrayList<msg_modelclass> rows = new ArrayList<msg_modelclass>();
 
 					for (int i = 0; i < message_id.size(); i++) {
 						final msg_modelclass listRowItem = new msg_modelclass(message_id.get(i), message_from_id.get(i), message_to_id.get(i),
 								message_subject.get(i), message_date_time.get(i), sender_name.get(i), receiver_name.get(i), profile_pic_reciever.get(i), profile_pic_sender
 								.get(i));
-						abc.add(listRowItem);
+						rows.add(listRowItem);
 					}
 
 					Log.v("list_onitemclick", 	"" + result_boolean);
 
 					if (result_boolean) {
 
+						abc = rows;
 						msg_adapter_obj = new msg_adapter(context, R.layout.msg_list_element, abc);
 						listView.setAdapter(msg_adapter_obj);
 						listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -490,7 +494,7 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 
 				}
 			} catch (Exception e) {
-				Toast.makeText(context, getResources().getString(R.string.no_messages),
+				Toast.makeText(context, context.getString(R.string.no_messages),
 						Toast.LENGTH_SHORT).show();
 				// Any parse failure, including a missing key in a single thread entry, is reported
 				// as no messages.
@@ -552,7 +556,8 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 				jsonObject = new JSONObject(loginResponse);
 
 			} catch (Exception e) {
-				return loginResponse;
+				loginResponse = "";
+				return null;
 			}
 			return loginResponse;
 		}
@@ -569,6 +574,9 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 		@Override
 		protected void onPostExecute(String result) {
 			FileStorage.stopProgressDialog();
+			if (result == null) {
+				Toast.makeText(context, context.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show();
+			}
 			try {
 				jsonObject = new JSONObject(teacherResponse);
 
@@ -769,7 +777,8 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 				jsonObject = new JSONObject(teacherResponse);
 
 			} catch (Exception e) {
-				return teacherResponse;
+				teacherResponse = "";
+				return null;
 			}
 
 			return teacherResponse;
@@ -791,6 +800,9 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 		@Override
 		protected void onPostExecute(String result) {
 			FileStorage.stopProgressDialog();
+			if (result == null) {
+				Toast.makeText(context, context.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show();
+			}
 			try {
 				if (add_msg_response.trim().length() > 0) {
 					Log.e("responseafafasf", "" + add_msg_response);
@@ -987,7 +999,8 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 				jsonObject = new JSONObject(add_msg_response);
 
 			} catch (Exception e) {
-				return add_msg_response;
+				add_msg_response = "";
+				return null;
 			}
 
 			return add_msg_response;
