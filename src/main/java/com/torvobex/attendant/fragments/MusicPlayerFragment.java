@@ -165,6 +165,7 @@ public class MusicPlayerFragment extends Fragment implements HomeScreenActivity.
 
 		@Override
 		protected String doInBackground(String... arg0) {
+			mp3Response = "";
 			try {
 				JSONObject json = new JSONObject();
 
@@ -195,7 +196,7 @@ public class MusicPlayerFragment extends Fragment implements HomeScreenActivity.
 					Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				Toast.makeText(context, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 			super.onPostExecute(result);
