@@ -221,6 +221,16 @@ public class NextDestinationStudentsFragment extends Fragment implements HomeScr
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        try {
+            mContext.unregisterReceiver(next_Student_Destination);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * An adapter over a fresh empty list is attached before the shared list is cleared. This way
      * the ListView is never attached to data that shrank without a notify. Clearing the shared
