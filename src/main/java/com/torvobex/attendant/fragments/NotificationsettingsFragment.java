@@ -252,16 +252,22 @@ public class NotificationsettingsFragment extends Fragment implements HomeScreen
                 Log.e("p", outputFile_local);
                 File src_file = new File(outputFile_local);
                 InputStream in = new FileInputStream(src_file);
-                OutputStream out = new FileOutputStream(dest_file);
-                byte[] buf = new byte[1024];
-                int len;
-                // read() returns -1 at end of file. A 3000-byte tone is copied in chunks of 1024,
-                // 1024 and 952 bytes.
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                try {
+                    OutputStream out = new FileOutputStream(dest_file);
+                    try {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        // read() returns -1 at end of file. A 3000-byte tone is copied in chunks of 1024,
+                        // 1024 and 952 bytes.
+                        while ((len = in.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
-                out.close();
 
 
                 // The preference is written only after the copy completes. Any exception above
@@ -299,16 +305,20 @@ public class NotificationsettingsFragment extends Fragment implements HomeScreen
 
                 File src_file = new File(outputFile_local);
                 InputStream in = new FileInputStream(src_file);
-                OutputStream out = new FileOutputStream(dest_file);
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                try {
+                    OutputStream out = new FileOutputStream(dest_file);
+                    try {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        while ((len = in.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-
-
-                in.close();
-                out.close();
 
 
                 // The emergency preference file is updated to point at the new copy, and the flag
