@@ -35,6 +35,7 @@ import com.torvobex.attendant.modelclasses.RoundedImageView;
 import com.torvobex.attendant.modelclasses.profileModelclass;
 import com.torvobex.attendant.storage.SharedPreference;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -134,7 +135,15 @@ public class SettingsFragment extends Fragment implements HomeScreenActivity.Bac
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RESULT_LOAD_IMG && resultCode == Activity.RESULT_OK && data != null) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(data.getData()));
+                InputStream imageStream = context.getContentResolver().openInputStream(data.getData());
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
+                }
                 RequestObject requestObject = new RequestObject();
                 requestObject.custId = new SharedPreference().GetString("customerid", context);
                 requestObject.api_key = new SharedPreference().GetString("apikey", context);
