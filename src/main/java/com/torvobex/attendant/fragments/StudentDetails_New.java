@@ -724,8 +724,8 @@ public class StudentDetails_New extends Fragment implements
         drop_started = sharedPreferences.getBoolean("Drop_Started?", false);
 
         try {
-            // EventBus throws if this instance is already registered, so a repeated onCreateView
-            // on the same fragment ends in the catch instead of failing.
+            // EventBus throws if this instance is already registered, so a second register
+            // without an unregister ends in the catch instead of failing.
             EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -883,6 +883,25 @@ public class StudentDetails_New extends Fragment implements
     public void onPause() {
         super.onPause();
         stopCamera();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterAdapterReceivers();
+        super.onDestroy();
+    }
+
+    private void unregisterAdapterReceivers() {
+        try {
+            getActivity().unregisterReceiver(Update_Adapter_receiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            getActivity().unregisterReceiver(gnx_Mif_Broadcast_Receiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -1259,9 +1278,48 @@ public class StudentDetails_New extends Fragment implements
         return sttemp;
     }
 
+    // The stored attendance row is 1,0,1 once the student has boarded and 1,0,2 once unboarded.
+    private boolean isMarkedByFace(String admission_Number, boolean drop_Started) {
+        DriverConsoleAppDAO d_ConsoleAppDAO = new DriverConsoleAppDAO(context);
+        d_ConsoleAppDAO.openDB();
+        Cursor cursor = d_ConsoleAppDAO.getDatabaseValues_STUDENT_ATTENDANCE(admission_Number);
+        boolean marked = cursor.moveToFirst() && "0".equals(cursor.getString(1))
+                && (drop_Started ? "2" : "1").equals(cursor.getString(2));
+        cursor.close();
+        d_ConsoleAppDAO.closeDB();
+        return marked;
+    }
+
+    private boolean isStudentInResponse(String id) {
+        try {
+            JSONArray list = new JSONObject(student_Details_Response).getJSONArray("list");
+            for (int i = 0; i < list.length(); i++) {
+                if (id.equals(convertString(list.getJSONObject(i), "student_id"))) {
+                    return true;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (t1 != null) {
+            t1.shutdown();
+            t1 = null;
+        }
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
     }
 
     /**
@@ -1282,11 +1340,12 @@ public class StudentDetails_New extends Fragment implements
         JSONObject json_Object;
         try {
             if (student_Details_Response != null) {
-                // The student is added only when every one of these fields is non-null.
+                // The student is added only when every one of these fields is non-null and the
+                // stored list has no entry with this student_id.
                 // studentMifareId, schoolId and the school coordinates are not checked, and
                 // JSONObject.put with a null value leaves that key out.
                 if (student_name != null && student_class != null && student_address != null && student_phone != null && student_photo != null && student_admission_no != null
-                        && student_parent_id != null && student_pickup_lat != null && student_pickup_lon != null && student_dob != null && vehicle_id != null && student_pickupId != null && student_pickup_point_name != null && studentPickUpPriority != null && studentRouteName != null && student_id != null) {
+                        && student_parent_id != null && student_pickup_lat != null && student_pickup_lon != null && student_dob != null && vehicle_id != null && student_pickupId != null && student_pickup_point_name != null && studentPickUpPriority != null && studentRouteName != null && student_id != null && !isStudentInResponse(student_id)) {
                     json_Object = new JSONObject(student_Details_Response);
                     JSONArray jaList = json_Object.getJSONArray("list");
                     boolean joResult = json_Object.getBoolean("result");
@@ -1351,6 +1410,7 @@ public class StudentDetails_New extends Fragment implements
                     // The read is repeated so the field holds the list with the new student before
                     // the student list is rebuilt below.
                     fetch_student_details(d_ConsoleAppDAO, cursor, trip_Id);
+                    set_Student_Arraylists(student_Details_Response);
 
                     String s = new SharedPreference().GetString("school_id", context);
                     d_ConsoleAppDAO.insert_STUDENT_ATTENDANCE(student_admission_no, s, 1, 1, 1);
@@ -1748,6 +1808,7 @@ public class StudentDetails_New extends Fragment implements
         present_All_Button.setEnabled(false);
 
         try {
+            if (t1 != null) t1.shutdown();
             t1 = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -1810,6 +1871,7 @@ public class StudentDetails_New extends Fragment implements
         present_All_Button.setEnabled(false);
 
         try {
+            if (t1 != null) t1.shutdown();
             t1 = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -1865,6 +1927,7 @@ public class StudentDetails_New extends Fragment implements
 
         if (ready_To_Unboard) {
             try {
+                if (t1 != null) t1.shutdown();
                 t1 = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
@@ -1940,6 +2003,7 @@ public class StudentDetails_New extends Fragment implements
         if (ready_To_Unboard) {
 
             try {
+                if (t1 != null) t1.shutdown();
                 t1 = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
@@ -2095,6 +2159,7 @@ public class StudentDetails_New extends Fragment implements
 
         // Both receivers are registered on every resume, so each resume needs a matching
         // unregister.
+        unregisterAdapterReceivers();
         getActivity().registerReceiver(Update_Adapter_receiver, filter);
 
         getActivity().registerReceiver(gnx_Mif_Broadcast_Receiver, filter_s);
@@ -2445,6 +2510,9 @@ public class StudentDetails_New extends Fragment implements
     private void get_Details_GNX_MIF(String admission_Number) {
 
         try {
+            mifare_Card_ID_GNX_LOC = null;
+            block_1_Route_ID_GNX_MIF = null;
+            block_2_Student_ID_GNX_MIF = null;
             int index = admission_Number_List.indexOf(admission_Number);
             block_2_Student_ID_GNX_MIF = admission_Number_List.get(index);
             String nm = student_Name_List_MIF.get(index);
@@ -3925,6 +3993,7 @@ public class StudentDetails_New extends Fragment implements
 
 
                 } while (cursor.moveToNext());
+                cursor.close();
 
             }
             if (cursor != null) {
@@ -4024,6 +4093,7 @@ public class StudentDetails_New extends Fragment implements
 
 
                 } while (cursor.moveToNext());
+                cursor.close();
 
             }
             if (cursor != null) {
@@ -4323,6 +4393,7 @@ public class StudentDetails_New extends Fragment implements
 
 
                 } while (cursor.moveToNext());
+                cursor.close();
 
             }
             if (cursor != null) {
@@ -4998,8 +5069,14 @@ public class StudentDetails_New extends Fragment implements
             // A sample size of 2 halves each side before rotating, so a 4000x3000 photo is decoded
             // at 2000x1500. That is a quarter of the pixels to hold in memory.
             options.inSampleSize = 2;
-            Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(f), null,
-                    options);
+            FileInputStream fis = new FileInputStream(f);
+            Bitmap bmp;
+            try {
+                bmp = BitmapFactory.decodeStream(fis, null,
+                        options);
+            } finally {
+                fis.close();
+            }
 
             correctBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
                     bmp.getHeight(), mat, true);
@@ -5077,11 +5154,12 @@ public class StudentDetails_New extends Fragment implements
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("response", response.toString());
+                        transparentProgressDialog.dismiss();
                         try {
                             Boolean result = response.getBoolean("result");
                             if (result) {
-                                // The progress dialog is closed here only when result is true. The
-                                // error listener below closes it on network failure.
+                                // The progress dialog is already closed when any response arrives.
+                                // The error listener below closes it on network failure.
                                 transparentProgressDialog.dismiss();
                                 try {
                                     String  image_url = response.getString("image_url");
@@ -5757,7 +5835,12 @@ public class StudentDetails_New extends Fragment implements
                         {
                             int pos = getMifarePositionFromModelclass(personID.toString());
                             if (pos >= 0) {
-                                markattendance(pos, false);
+                                // A student already boarded, or unboarded once the drop has
+                                // started, is not marked again on the next redraw.
+                                boolean drop_state = context.getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", 0).getBoolean("Drop_Started?", false);
+                                if (!isMarkedByFace(abc.get(pos).get_Admission_Number(), drop_state)) {
+                                    markattendance(pos, false);
+                                }
                                 String student_name = getPersonName(personID);
                                 canvas.drawRect(rect1, paintForTextBackground);
                                 canvas.drawText(student_name, rect.left, rect.bottom + textBoxHeight, paintForText);

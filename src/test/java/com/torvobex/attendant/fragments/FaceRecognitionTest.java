@@ -105,6 +105,11 @@ public class FaceRecognitionTest {
         assertFalse(boarded(home, "ADM1001"));
         assertEquals("Diya Thomas", realm.where(AttendanceTable.class).equalTo("mifare_card_id", "2864434398").findFirst().getName());
         realm.close();
+
+        // Seen again on the next frame, she is not boarded a second time: no packet is added.
+        int packets = queued(home);
+        show(home, camera, "students/s1002.png");
+        assertEquals(packets, queued(home));
     }
 
     /** The host's part: the camera hands the preview callback a frame of this photo, then the screen is drawn. */
@@ -147,6 +152,16 @@ public class FaceRecognitionTest {
         c.close();
         dao.closeDB();
         return boarded;
+    }
+
+    private static int queued(HomeScreenActivity home) {
+        DriverConsoleAppDAO dao = new DriverConsoleAppDAO(home);
+        dao.openDB();
+        Cursor c = dao.getMifareCountDatabaseValues();
+        int packets = c.getCount();
+        c.close();
+        dao.closeDB();
+        return packets;
     }
 
     private static boolean called(String path) throws Exception {

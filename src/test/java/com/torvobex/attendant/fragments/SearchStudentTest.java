@@ -71,6 +71,13 @@ public class SearchStudentTest {
         assertTrue(c.moveToFirst());
         assertEquals("0", c.getString(1));
         c.close();
+
+        // Starting the trip lists the students again: Nila stays in the stored manifest once.
+        StudentListRun.startTrip(home);
+        c = dao.getDatabaseValues_STUDENT_DETAIL(101);
+        assertTrue(c.moveToFirst());
+        assertEquals(4, new JSONObject(c.getString(0)).getJSONArray("list").length());
+        c.close();
         dao.closeDB();
 
         // Back from the search screen builds the list again from the stored manifest: every
