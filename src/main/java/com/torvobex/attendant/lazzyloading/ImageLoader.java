@@ -86,25 +86,38 @@ public class ImageLoader {
         if (bitmap != null) {
             return bitmap;
         }
+        File tmp = null;
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.setInstanceFollowRedirects(true);
             InputStream is = conn.getInputStream();
-            OutputStream os = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = is.read(buffer)) > 0) {
-                os.write(buffer, 0, len);
+            try {
+                tmp = File.createTempFile("img", null, file.getParentFile());
+                OutputStream os = new FileOutputStream(tmp);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = is.read(buffer)) > 0) {
+                        os.write(buffer, 0, len);
+                    }
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
+                conn.disconnect();
             }
-            os.close();
-            is.close();
-            conn.disconnect();
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+            }
             return decodeFile(file);
         } catch (Exception e) {
             Log.e("ImageLoader", url + ": " + e);
-            file.delete();
+            if (tmp != null) {
+                tmp.delete();
+            }
             return null;
         }
     }
