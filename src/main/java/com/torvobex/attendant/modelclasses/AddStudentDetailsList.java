@@ -187,9 +187,9 @@ public class AddStudentDetailsList {
     private String checknull(String str, JSONObject hashMap){
         String _str="";
         try {
-            // A missing key throws JSONException, which leaves "". Numbers are coerced to text, so
+            // A missing key or a JSON null value leaves "". Numbers are coerced to text, so
             // 5 becomes "5".
-            _str=hashMap.getString(str)==null?"":hashMap.getString(str).toString();
+            _str=hashMap.isNull(str)?"":hashMap.getString(str).toString();
         } catch (JSONException e) {
 
         }
