@@ -96,8 +96,13 @@ public class DeviceDetails implements SensorEventListener {
         String deviceId = "";
 
         try {
-            // All three ids are read up front, so a failure in any of them yields ""
-            deviceId= getDeviceIdTm(context);
+            // All three ids are read up front; a telephony failure falls back to the other ids,
+            // a failure in either of those yields ""
+            try {
+                deviceId= getDeviceIdTm(context);
+            } catch (Exception ex) {
+                deviceId = "";
+            }
             String androidId = getDeviceIdAndroid(context);
             String pseudoId = getDeviceIdPseudo(context);
 
