@@ -37,6 +37,7 @@ public class DriverListRequest {
     public JSONObject webserviceForTMUpdate(String firstname, String lastname, String gender, String email, String mobilenumber,
                                             String place, String nationality, String address, String dateofbirth, String photo) {
         JsonConstants jsonConstants = new JsonConstants();
+        HttpClient client = new DefaultHttpClient();
         try {
             JSONObject json = new JSONObject();
             json.put(jsonConstants.CUSTOMER_ID, new SharedPreference().GetString("customerid", context));
@@ -54,7 +55,6 @@ public class DriverListRequest {
             json.put("user_profile_pic", photo);
             json.put("language", Locale.getDefault().getLanguage());
 
-            HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost(new UrlContainer().tmprofileupdate_url);
             StringEntity se = new StringEntity(json.toString(), "UTF-8");
             se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
@@ -65,6 +65,8 @@ public class DriverListRequest {
             return new JSONObject(response);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }
