@@ -266,15 +266,20 @@ public class MethodsForSignalling {
     public int getCount_SAVE_IP_PORT_Table(Context context) {
 
         Cursor cursor = null;
+        DriverConsoleAppDAO d_ConsoleAppDAO = new DriverConsoleAppDAO(context);
         try {
-            DriverConsoleAppDAO d_ConsoleAppDAO = new DriverConsoleAppDAO(context);
             d_ConsoleAppDAO.openDB();
             cursor = d_ConsoleAppDAO.getDatabaseValues_SAVE_IP_PORT();
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        return cursor.getCount();
+        int count_result = cursor.getCount();
+
+        cursor.close();
+        d_ConsoleAppDAO.closeDB();
+
+        return count_result;
     }
 
     /**
@@ -283,16 +288,23 @@ public class MethodsForSignalling {
     public int getCount_SAVE_FREQ_Table(Context context) {
 
         Cursor cursor = null;
+        DriverConsoleAppDAO d_ConsoleAppDAO = new DriverConsoleAppDAO(context);
 
         try {
-            DriverConsoleAppDAO d_ConsoleAppDAO = new DriverConsoleAppDAO(context);
             d_ConsoleAppDAO.openDB();
             cursor = d_ConsoleAppDAO.getDatabaseValues_SAVE_FREQ_PORT();
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        return cursor.getCount();
+        int count_result = 0;
+        if (cursor != null) {
+            count_result = cursor.getCount();
+            cursor.close();
+        }
+        d_ConsoleAppDAO.closeDB();
+
+        return count_result;
     }
 
     /**
