@@ -242,10 +242,18 @@ public class New_Storage_Student implements Comparable {
         if(StringConstants.nameSortBtnClickedBln) {
             return getname().compareToIgnoreCase(((New_Storage_Student) o).getname());
         }else if(StringConstants.pickupSortBtnClickedBln){
-            // Priority is compared as text, so "10" sorts before "9".
-            return getPickup_point_priority().compareToIgnoreCase(((New_Storage_Student) o).getPickup_point_priority());
+            // Priority is compared as a number when both values are numeric, otherwise as text.
+            return comparePriority(getPickup_point_priority(), ((New_Storage_Student) o).getPickup_point_priority());
         }
         else
         {return getSchool_name().compareToIgnoreCase(((New_Storage_Student) o).getSchool_name());}
+    }
+
+    private static int comparePriority(String a, String b) {
+        try {
+            return Long.valueOf(a.trim()).compareTo(Long.valueOf(b.trim()));
+        } catch (NumberFormatException e) {
+            return a.compareToIgnoreCase(b);
+        }
     }
 }
