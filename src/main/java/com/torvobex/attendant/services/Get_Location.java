@@ -357,7 +357,7 @@ public class Get_Location {
 
                 // The extras GNX_LOC_Service reads, all text; Latitude and Longitude as MIF_LOC holds them.
                 SharedPreferences pref_mif_loc = mcontext.getSharedPreferences("MIF_LOC", Context.MODE_PRIVATE);
-                mcontext.sendBroadcast(new Intent("BROADCAST_ACTION_GET_LOC")
+                mcontext.sendBroadcast(new Intent("BROADCAST_ACTION_GET_LOC").setPackage(mcontext.getPackageName())
                         .putExtra("Latitude", pref_mif_loc.getString("latitude_GNX_LOC", null))
                         .putExtra("Longitude", pref_mif_loc.getString("longitude_GNX_LOC", null))
                         .putExtra("Speed", Float.toString(loc.getSpeed()))
