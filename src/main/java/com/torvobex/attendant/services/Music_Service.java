@@ -78,6 +78,8 @@ public class Music_Service extends IntentService {
                 if ("true".equals(StringConstants.Result_String)) {
                     StringConstants.Message_String = mp3_response_JsonObject.getString(keyconstants.Message);
                     JSONArray list_array = mp3_response_JsonObject.getJSONArray(keyconstants.List);
+                    songs.clear();
+                    songs_name.clear();
                     for (int i = 0; i < list_array.length(); i++) {
                         String Url_files = list_array.getString(i);
                         String file_name = null;
@@ -107,18 +109,17 @@ public class Music_Service extends IntentService {
                             try {
                                 songname = songs_name.get(i);
                                 fileName = songs.get(i);
+                                if (i == songs.size() - 1) {
+                                    Music_Media_player.Downloading_last_file_status = true;
+                                }
                                 // get() blocks this worker thread until the download ends. That
                                 // keeps downloads sequential and stops songname and fileName from
                                 // changing while one is running.
-                                new DownloadFileFromURL().
+                                new DownloadFileFromURL(i == songs.size() - 1).
 
                                         execute().
 
                                         get();
-
-                                if (i == songs.size() - 1) {
-                                    Music_Media_player.Downloading_last_file_status = true;
-                                }
 
 
                             } catch (InterruptedException e) {
@@ -152,6 +153,14 @@ public class Music_Service extends IntentService {
 
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
+        // Only the last file's task may show the toast: an earlier task's onPostExecute can still
+        // be queued on the main thread after the flag is set for the last file.
+        private final boolean last;
+
+        DownloadFileFromURL(boolean last) {
+            this.last = last;
+        }
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -164,7 +173,7 @@ public class Music_Service extends IntentService {
         protected String doInBackground(String... f_url) {
             try {
 
-                File direct = new File(Environment.getExternalStorageDirectory() + "AttendantApp/Announcement");
+                File direct = new File(Environment.getExternalStorageDirectory() + "/AttendantApp/Announcement");
                 if (!direct.exists()) {
                     File wallpaperDirectory = new File("/sdcard/AttendantApp/Announcement");
                     wallpaperDirectory.mkdirs();
@@ -187,22 +196,30 @@ public class Music_Service extends IntentService {
                 URL url = new URL(urlContainer.DomainURL + fileName);
 
                 Log.e("" + url, "urlllllllllllllllllllll");
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(outputfile);
-                byte data[] = new byte[1024];
-                long total = 0;
-                int count;
+                InputStream input = null;
+                OutputStream output = null;
+                try {
+                    input = new BufferedInputStream(url.openStream());
+                    output = new FileOutputStream(outputfile);
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    int count;
 
-                while ((count = input.read(data)) != -1) {
-                    // total counts read calls of up to 1024 bytes each, not bytes.
-                    total++;
-                    Log.e("while", "A" + total);
-                    output.write(data, 0, count);
+                    while ((count = input.read(data)) != -1) {
+                        // total counts read calls of up to 1024 bytes each, not bytes.
+                        total++;
+                        Log.e("while", "A" + total);
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
+                } finally {
+                    try {
+                        if (output != null) output.close();
+                    } finally {
+                        if (input != null) input.close();
+                    }
                 }
-
-                output.flush();
-                output.close();
-                input.close();
 
 
             } catch (Exception e) {
@@ -224,7 +241,7 @@ public class Music_Service extends IntentService {
         @Override
         protected void onPostExecute(String file_url) {
             // Both flags are cleared, so the toast appears once after the final file.
-            if (Music_Media_player.Downloading_last_file_status) {
+            if (last && Music_Media_player.Downloading_last_file_status) {
                 Music_Media_player.Downloading_last_file_status = false;
                 Music_Media_player.Downloading_status = false;
                 Toast.makeText(context, context.getResources().getString(R.string.all_files_downloaded), Toast.LENGTH_LONG).show();
