@@ -100,6 +100,9 @@ public class MyLocation extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locManager != null && deviceLocationListener != null) {
+            locManager.removeUpdates(deviceLocationListener);
+        }
         cancelBackgroundServiceNotification(getApplicationContext());
     }
 
@@ -145,7 +148,10 @@ public class MyLocation extends Service {
             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // A minimum time of 0 ms and distance of 1 m means an update for every move of at
                 // least 1 m. No updates are requested without fine location permission.
-                locManager.requestLocationUpdates(getLocationProvider(locManager), 0, 1, this);
+                String provider = getLocationProvider(locManager);
+                if (!provider.isEmpty()) {
+                    locManager.requestLocationUpdates(provider, 0, 1, this);
+                }
             }
         }
 
