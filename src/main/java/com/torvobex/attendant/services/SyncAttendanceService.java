@@ -61,10 +61,12 @@ public class SyncAttendanceService  extends Service {
 
         // Each start replaces the lists and drops anything gathered before. The tasks read these
         // fields, so they must run after onStart: each start then runs the sync task.
-        admissionNoList = new ArrayList<String>();
-        flagList = new ArrayList<String>();
-        boardedList = new ArrayList<New_Storage_Student>();
-        unBoardedList = new ArrayList<New_Storage_Student>();
+        synchronized (this) {
+            admissionNoList = new ArrayList<String>();
+            flagList = new ArrayList<String>();
+            boardedList = new ArrayList<New_Storage_Student>();
+            unBoardedList = new ArrayList<New_Storage_Student>();
+        }
         new SyncAttendanceAsyncTask(this).execute();
     }
 
@@ -198,6 +200,7 @@ public class SyncAttendanceService  extends Service {
 
                 // Boarded rows are gathered before unboarded ones, which decides which flag wins
                 // when "list" is built.
+                synchronized (SyncAttendanceService.this) {
                 ListBoardedAttendance();
                 ListUnboardedAttendance();
 
@@ -215,6 +218,7 @@ public class SyncAttendanceService  extends Service {
                 }
 
                 json.put("list",jsonObject);
+                }
                 // The same JSON goes out both in the "json" header and as the request body.
                 post.setHeader("json", json.toString());
                 StringEntity se = new StringEntity(json.toString());
@@ -606,8 +610,8 @@ public class SyncAttendanceService  extends Service {
             // broadcast below still run. The values must be numeric strings. A non-numeric one
             // throws NumberFormatException out of this method, and the catch in
             // syncAttendanceMethodFromDB then ends the rest of the batch.
-            if ((Integer.parseInt(present_string) == 1 && Integer.parseInt(absent_string) == 1 && Integer.parseInt(drop_string) == 1)
-                    || (Integer.parseInt(present_string) == 0 && Integer.parseInt(absent_string) == 1 && Integer.parseInt(drop_string) == 0)) {
+            if (present_string != null && absent_string != null && drop_string != null && ((Integer.parseInt(present_string) == 1 && Integer.parseInt(absent_string) == 1 && Integer.parseInt(drop_string) == 1)
+                    || (Integer.parseInt(present_string) == 0 && Integer.parseInt(absent_string) == 1 && Integer.parseInt(drop_string) == 0))) {
 
                 DriverConsoleAppDAO dDB_Table_SIGNAL_STATUS = new DriverConsoleAppDAO(SyncAttendanceService.this);
 
@@ -782,8 +786,8 @@ public class SyncAttendanceService  extends Service {
 
             // Same two accepted states as the drop path, but here the check and broadcasts below
             // run only when the row was rewritten.
-            if ((Integer.parseInt(present_string) == 1 && Integer.parseInt(absent_string) == 1 && Integer.parseInt(drop_string) == 1)
-                    || (Integer.parseInt(present_string) == 0 && Integer.parseInt(absent_string) == 1 && Integer.parseInt(drop_string) == 0)) {
+            if (present_string != null && absent_string != null && drop_string != null && ((Integer.parseInt(present_string) == 1 && Integer.parseInt(absent_string) == 1 && Integer.parseInt(drop_string) == 1)
+                    || (Integer.parseInt(present_string) == 0 && Integer.parseInt(absent_string) == 1 && Integer.parseInt(drop_string) == 0))) {
 
                 DriverConsoleAppDAO dDB_Table_SIGNAL_STATUS = new DriverConsoleAppDAO(SyncAttendanceService.this);
 
