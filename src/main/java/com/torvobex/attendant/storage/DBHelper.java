@@ -233,6 +233,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -251,6 +252,7 @@ public class DBHelper extends SQLiteOpenHelper {
             data.add(res.getString(res.getColumnIndex(column)));
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -269,6 +271,7 @@ public class DBHelper extends SQLiteOpenHelper {
             data.add(res.getString(res.getColumnIndex(column)));
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -308,6 +311,7 @@ public class DBHelper extends SQLiteOpenHelper {
             data.add(obj);
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -328,6 +332,7 @@ public class DBHelper extends SQLiteOpenHelper {
             data.add(obj);
             res.moveToNext();
         }
+        res.close();
         return data;
     }
 
@@ -343,6 +348,7 @@ public class DBHelper extends SQLiteOpenHelper {
         while (res.moveToNext()) {
             val = res.getInt(0);
         }
+        res.close();
         return val;
     }
 
@@ -358,6 +364,7 @@ public class DBHelper extends SQLiteOpenHelper {
         while (res.moveToNext()) {
             val = res.getString(0);
         }
+        res.close();
         return val;
     }
 }
