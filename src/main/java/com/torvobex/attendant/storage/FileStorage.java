@@ -120,9 +120,8 @@ public class FileStorage {
         HttpConnectionParams.setConnectionTimeout(client.getParams(), 8000);
         HttpPost post = new HttpPost(URL);
         post.setHeader("json", json.toString());
-        StringEntity se = new StringEntity(json.toString());
-        se.setContentEncoding("UTF-8");
-        se.setContentType("application/json");
+        StringEntity se = new StringEntity(json.toString(), "UTF-8");
+        se.setContentType("application/json; charset=UTF-8");
         post.setEntity(se);
         HttpResponse response = client.execute(post);
         return EntityUtils.toString(response.getEntity());
