@@ -61,7 +61,7 @@ public class TransportManager_Password_Reset_Activity extends Activity {
 							String email_String = prefs.getString("reset_Email", null);
 							// get() waits for the reply, so output is set before it is classified.
 							output = new Reset_Password_Async_Task(context,token_String,password_String,email_String).execute().get();
-							Log.e("resettttt",output);
+							Log.e("resettttt", "" + output);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						} catch (ExecutionException e) {
@@ -134,6 +134,10 @@ public class TransportManager_Password_Reset_Activity extends Activity {
 			// wrong, and 0 means anything else.
 			private int IsValidCredentials(String output) 
 			{
+				if (output == null)
+				{
+					return 0;
+				}
 				if (output.contains("Password Reset Successfully")) 
 				{
 					return 1;
