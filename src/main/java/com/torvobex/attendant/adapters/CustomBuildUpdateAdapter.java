@@ -699,7 +699,7 @@ public class CustomBuildUpdateAdapter extends ArrayAdapter<New_Storage_Student> 
 				inputJson.put("vehicle", vehicleId);
 				inputJson.put("admission_num", AdmissionNo);
 
-				httpPost.setEntity(new StringEntity(inputJson.toString()));
+				httpPost.setEntity(new StringEntity(inputJson.toString(), "UTF-8"));
                 Log.v("buildPickup_url", url_Container.buildPickup);
 				Log.v("json input", "in" + inputJson.toString());
 

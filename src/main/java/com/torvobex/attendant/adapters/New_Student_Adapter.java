@@ -5859,8 +5859,7 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                 HttpPost post = new HttpPost(URL);
                 // The same JSON is sent both as a "json" header and as the request body.
                 post.setHeader("json", json.toString());
-                StringEntity se = new StringEntity(json.toString());
-                se.setContentEncoding("UTF-8");
+                StringEntity se = new StringEntity(json.toString(), "UTF-8");
                 se.setContentType("application/json");
                 post.setEntity(se);
                 HttpResponse response = client.execute(post);
@@ -6026,8 +6025,7 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                 HttpPost post = new HttpPost(URL);
 
                 post.setHeader("json", json.toString());
-                StringEntity se = new StringEntity(json.toString());
-                se.setContentEncoding("UTF-8");
+                StringEntity se = new StringEntity(json.toString(), "UTF-8");
                 se.setContentType("application/json");
                 post.setEntity(se);
                 HttpResponse response = client.execute(post);

@@ -91,8 +91,7 @@ public class Forgot_Password_Async_Task extends AsyncTask<String, String, String
             // The same JSON is sent twice, once as a "json" header and once as the body.
             post.setHeader("json", json.toString());
 
-            StringEntity se = new StringEntity(json.toString());
-            se.setContentEncoding("UTF-8");
+            StringEntity se = new StringEntity(json.toString(), "UTF-8");
             se.setContentType("application/json");
 
             post.setEntity(se);

@@ -79,7 +79,6 @@ public class Reset_Password_Async_Task extends AsyncTask<String, String, String>
             post.setHeader("json", json.toString());
 
             StringEntity se = new StringEntity(json.toString(), "UTF-8");
-            se.setContentEncoding("UTF-8");
             se.setContentType("application/json");
 
             post.setEntity(se);

@@ -212,10 +212,7 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String> {
             post_Driver_Data.setHeader("json", mJsonObject.toString());
 
             Log.d("json@@@@data", mJsonObject.toString());
-            StringEntity se = new StringEntity(mJsonObject.toString());
-            // This only sets the Content-Encoding header. The body bytes come from the
-            // StringEntity constructor's default charset.
-            se.setContentEncoding("UTF-8");
+            StringEntity se = new StringEntity(mJsonObject.toString(), "UTF-8");
             se.setContentType("application/json");
 
             post_Driver_Data.setEntity(se);

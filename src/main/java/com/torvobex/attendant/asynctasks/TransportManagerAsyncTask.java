@@ -84,7 +84,6 @@ public class TransportManagerAsyncTask extends AsyncTask<String, String, String>
 
 
             StringEntity se = new StringEntity(mJsonObject.toString(), "UTF-8");
-            se.setContentEncoding("UTF-8");
             se.setContentType("application/json; charset=UTF-8");
 
             post_Driver_Data.setEntity(se);

@@ -40,7 +40,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHeader;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
@@ -254,8 +253,8 @@ public class ChangepasswordFragment extends Fragment implements HomeScreenActivi
 
                 json.put("language", language_Trans);
                 post.setHeader("json", json.toString());
-                StringEntity se = new StringEntity(json.toString());
-                se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
+                StringEntity se = new StringEntity(json.toString(), "UTF-8");
+                se.setContentType("application/json");
                 post.setEntity(se);
                 HttpResponse response = client.execute(post);
                 ChangePwdResponse = EntityUtils.toString(response.getEntity());

@@ -55,7 +55,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHeader;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
@@ -544,8 +543,8 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 				// The same JSON is sent both as a "json" header and as the request body.
 				post.setHeader("json", json.toString());
 
-				StringEntity se = new StringEntity(json.toString());  
-				se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
+				StringEntity se = new StringEntity(json.toString(), "UTF-8");
+				se.setContentType("application/json");
 				post.setEntity(se);
 
 				// make request
@@ -765,8 +764,7 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 
 				post.setHeader("json", json.toString());
 
-				StringEntity se = new StringEntity(json.toString());
-				se.setContentEncoding("UTF-8");
+				StringEntity se = new StringEntity(json.toString(), "UTF-8");
 				se.setContentType("application/json");
 				post.setEntity(se);
 
@@ -987,8 +985,7 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 
 				post.setHeader("json", json.toString());
 
-				StringEntity se = new StringEntity(json.toString());
-				se.setContentEncoding("UTF-8");
+				StringEntity se = new StringEntity(json.toString(), "UTF-8");
 				se.setContentType("application/json");
 				post.setEntity(se);
 

@@ -78,7 +78,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHeader;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1063,8 +1062,8 @@ public class ProfileFragment extends Fragment implements HomeScreenActivity.Back
 
                 post.setHeader("json", json2.toString());
 
-                StringEntity se = new StringEntity(json2.toString());
-                se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
+                StringEntity se = new StringEntity(json2.toString(), "UTF-8");
+                se.setContentType("application/json");
                 post.setEntity(se);
 
                 // Execute POST request to the given URL
@@ -1185,8 +1184,8 @@ public class ProfileFragment extends Fragment implements HomeScreenActivity.Back
                 // request body.
                 post.setHeader("json", json2.toString());
 
-                StringEntity se = new StringEntity(json2.toString());
-                se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
+                StringEntity se = new StringEntity(json2.toString(), "UTF-8");
+                se.setContentType("application/json");
                 post.setEntity(se);
 
                 // Execute POST request to the given URL

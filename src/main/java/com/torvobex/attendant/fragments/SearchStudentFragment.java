@@ -347,8 +347,7 @@ public class SearchStudentFragment  extends Fragment{
                 // The same JSON is sent twice, once in a header named "json" and once as the
                 // request body.
                 post.setHeader("json", json.toString());
-                StringEntity se = new StringEntity(json.toString());
-                se.setContentEncoding("UTF-8");
+                StringEntity se = new StringEntity(json.toString(), "UTF-8");
                 se.setContentType("application/json");
                 post.setEntity(se);
                 HttpResponse response = client.execute(post);

@@ -14,7 +14,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHeader;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
@@ -57,7 +56,7 @@ public class DriverListRequest {
 
             HttpPost post = new HttpPost(new UrlContainer().tmprofileupdate_url);
             StringEntity se = new StringEntity(json.toString(), "UTF-8");
-            se.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
+            se.setContentType("application/json");
             post.setEntity(se);
             HttpResponse httpResponse = client.execute(post);
             String response = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");

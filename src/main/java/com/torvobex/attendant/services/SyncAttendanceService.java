@@ -221,8 +221,7 @@ public class SyncAttendanceService  extends Service {
                 }
                 // The same JSON goes out both in the "json" header and as the request body.
                 post.setHeader("json", json.toString());
-                StringEntity se = new StringEntity(json.toString());
-                se.setContentEncoding("UTF-8");
+                StringEntity se = new StringEntity(json.toString(), "UTF-8");
                 se.setContentType("application/json");
                 post.setEntity(se);
 
