@@ -2394,8 +2394,8 @@ public class TripSelectionActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             UrlContainer urlContainer = new UrlContainer();
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
                 HttpPost httpPost = new HttpPost(urlContainer.Predefined_Route_Url);
                 Log.v("Predefined_Route_Url", "" + urlContainer.Predefined_Route_Url);
@@ -2412,6 +2412,8 @@ public class TripSelectionActivity extends AppCompatActivity {
                 Log.e("Predefined_Route_resp", trip_details_response_JsonObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }

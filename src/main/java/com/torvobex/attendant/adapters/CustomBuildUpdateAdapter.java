@@ -559,8 +559,8 @@ public class CustomBuildUpdateAdapter extends ArrayAdapter<New_Storage_Student> 
 		protected String doInBackground(String... params) {
 			Log.v("updatePickUpPoint", "");
 
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
 				// Only the connect time is limited to 10 seconds; no read timeout is set.
 				HttpConnectionParams.setConnectionTimeout(
 						httpClient.getParams(), 10000);
@@ -591,6 +591,8 @@ public class CustomBuildUpdateAdapter extends ArrayAdapter<New_Storage_Student> 
 				Log.e("trip_details_response", response_result.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			// The result is unused; onPostExecute reads response_result.
 			return null;
@@ -672,8 +674,8 @@ public class CustomBuildUpdateAdapter extends ArrayAdapter<New_Storage_Student> 
 			}
 			Log.d("distance", "" + distanceBetween);
 
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpConnectionParams.setConnectionTimeout(
 						httpClient.getParams(), 10000);
 
@@ -719,6 +721,8 @@ public class CustomBuildUpdateAdapter extends ArrayAdapter<New_Storage_Student> 
 			} catch (Exception e) {
 				e.printStackTrace();
 
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
