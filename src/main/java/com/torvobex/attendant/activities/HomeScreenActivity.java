@@ -602,6 +602,9 @@ public class HomeScreenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            if (mCallbacks == null) {
+                mCallbacks = (BackPressCallbacks) getSupportFragmentManager().findFragmentById(R.id.container_body);
+            }
             mCallbacks.onBackPressedCallback();
         } else {
             startActivity(new Intent(mContext, TripSelectionActivity.class));

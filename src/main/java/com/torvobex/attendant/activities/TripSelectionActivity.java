@@ -257,6 +257,7 @@ public class TripSelectionActivity extends AppCompatActivity {
                         // Home restarts this activity with the intent it was launched with.
                         Intent refresh = new Intent(getIntent());
                         startActivity(refresh);
+                        finish();
                         break;
                     case 1:
                         fragment_RightMenu = new MessageFragment();
@@ -941,6 +942,9 @@ public class TripSelectionActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            if (callbacks == null) {
+                callbacks = (HomeScreenActivity.BackPressCallbacks) getSupportFragmentManager().findFragmentById(R.id.content_frame_trip);
+            }
             callbacks.onBackPressedCallback();
         } else {
             startActivity(new Intent(mContext, VehicleSelectionActivity.class));
@@ -1358,8 +1362,8 @@ public class TripSelectionActivity extends AppCompatActivity {
 
     /**
      * Stores the server's start-window setting for isrytTimeToStartTrip, then replaces the trip
-     * table with the list items in response order. The table is emptied before the list is read,
-     * so a response without a list leaves it empty.
+     * table with the list items in response order. The list is read before the table is emptied,
+     * so a response without a list keeps the stored trips.
      */
     public void SaveTripDetailDB(String driver_Details) {
 
@@ -1373,6 +1377,7 @@ public class TripSelectionActivity extends AppCompatActivity {
                 editor.putInt("duration_allowed_tostart", duration_allowed_tostart);
                 editor.apply();
             }
+            jsonArray = jsonObject.getJSONArray("list");
             db.deleteall("trip");
             if (jsonObject.getJSONArray("list") != null && jsonObject.getJSONArray("list").length() > 0) {
                 jsonArray = jsonObject.getJSONArray("list");
