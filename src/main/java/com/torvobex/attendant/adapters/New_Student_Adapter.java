@@ -166,8 +166,8 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
         // show up in the adapter's data.
         this.studentStorage = abc;
         this.listener = listener;
-        // These trip settings and the position are read once, when the adapter is built. Later
-        // changes are only picked up by a new adapter.
+        // These trip settings are read once, when the adapter is built. Later changes are only
+        // picked up by a new adapter. The position is read again at each present tap.
         strTripstatus = new SharedPreference().GetString("tripstatus", context);
         trip_Type = new SharedPreference().GetString("triptype", context);
         currentLat = Utils.getCurrentLattitude(context);
@@ -2669,6 +2669,8 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                         v.setEnabled(false);
 
                         tripStatusStr = new SharedPreference().GetString("tripstatus", context);
+                        currentLat = Utils.getCurrentLattitude(context);
+                        currentLng = Utils.getCurrentLongitude(context);
 
                         if (trip_Type.toUpperCase().equals("scheduled".toUpperCase())) {
 
@@ -3034,12 +3036,16 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                         String lngPickupStr = storage_student
                                                 .getPickup_point_Longitude();
 
-                                        double latPickup = Double.parseDouble(latPickupStr);
-                                        double lngPickup = Double.parseDouble(lngPickupStr);
-
-                                        Location pickupLocation = new Location("gps");
-                                        pickupLocation.setLatitude(latPickup);
-                                        pickupLocation.setLongitude(lngPickup);
+                                        Location pickupLocation = null;
+                                        try {
+                                            double latPickup = Double.parseDouble(latPickupStr);
+                                            double lngPickup = Double.parseDouble(lngPickupStr);
+                                            pickupLocation = new Location("gps");
+                                            pickupLocation.setLatitude(latPickup);
+                                            pickupLocation.setLongitude(lngPickup);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
 
                                         Log.v("Pickup_LatLng", latPickupStr + "," + lngPickupStr + "," + pickup_geofenceInt);
 
@@ -5625,7 +5631,10 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
             Log.e("admission_Number_List", "" + admission_Number_List.toString());
 
             // An unknown admission number gives -1, and get(-1) throws into the catch. The block
-            // fields then keep the values from the previous lookup.
+            // fields are cleared first, so they then stay null.
+            block_2_Student_ID_GNX_MIF = null;
+            mifare_Card_ID_GNX_LOC = null;
+            block_1_Route_ID_GNX_MIF = null;
             int index = admission_Number_List.indexOf(admission_number);
 
             // All four lists are read at the same index, which relies on set_Student_Arraylists
