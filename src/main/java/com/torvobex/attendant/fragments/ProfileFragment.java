@@ -724,7 +724,13 @@ public class ProfileFragment extends Fragment implements HomeScreenActivity.Back
             // A sample size of 2 halves each dimension while decoding: 4000x3000 decodes to
             // 2000x1500 before rotation, then the result is scaled to 200x200.
             options.inSampleSize = 2;
-            Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream fis = new FileInputStream(file);
+            Bitmap bmp;
+            try {
+                bmp = BitmapFactory.decodeStream(fis, null, options);
+            } finally {
+                fis.close();
+            }
             correctBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mat, true);
 
         } catch (IOException e) {
