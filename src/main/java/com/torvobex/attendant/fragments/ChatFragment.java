@@ -182,7 +182,7 @@ public class ChatFragment extends Fragment implements HomeScreenActivity.BackPre
 					Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				Toast.makeText(context, getResources().getString(R.string.no_messages), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, context.getResources().getString(R.string.no_messages), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 			super.onPostExecute(result);
@@ -237,7 +237,7 @@ public class ChatFragment extends Fragment implements HomeScreenActivity.BackPre
 					Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				Toast.makeText(context, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 			super.onPostExecute(result);

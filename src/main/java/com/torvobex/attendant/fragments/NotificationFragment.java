@@ -252,7 +252,7 @@ public class NotificationFragment extends Fragment implements HomeScreenActivity
 					Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				Toast.makeText(context, getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, context.getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 			super.onPostExecute(result);
@@ -296,7 +296,7 @@ public class NotificationFragment extends Fragment implements HomeScreenActivity
 				}
 				Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
-				Toast.makeText(context, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 			super.onPostExecute(result);
