@@ -64,6 +64,7 @@ import com.torvobex.attendant.adapters.DrawerItemCustomAdapter;
 import com.torvobex.attendant.adapters.TripDetailsListViewAdapter;
 import com.torvobex.attendant.asynctasks.ServiceAsyncTask;
 import com.torvobex.attendant.constants.JsonConstants;
+import com.torvobex.attendant.constants.ServiceConstants;
 import com.torvobex.attendant.constants.SharedPreferenceConstant;
 import com.torvobex.attendant.constants.StringConstants;
 import com.torvobex.attendant.constants.UrlContainer;
@@ -1396,7 +1397,7 @@ public class TripSelectionActivity extends AppCompatActivity {
 
     private void fetchDataServer() {
         try {
-            tripDetailString = (String) new ServiceAsyncTask(Integer.valueOf(2), getApplicationContext()).execute().get();
+            tripDetailString = new ServiceAsyncTask(ServiceConstants.TRIP_LIST, getApplicationContext()).execute().get();
 
 
             SharedPreferences tripResponse = getSharedPreferences("tripResponse", MODE_PRIVATE);

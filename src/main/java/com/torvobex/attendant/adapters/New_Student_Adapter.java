@@ -38,6 +38,7 @@ import com.torvobex.attendant.DAO.DriverConsoleAppDAO;
 import com.torvobex.attendant.R;
 import com.torvobex.attendant.constants.JsonConstants;
 import com.torvobex.attendant.constants.Text_To_Speech;
+import com.torvobex.attendant.constants.ServiceConstants;
 import com.torvobex.attendant.constants.UrlContainer;
 import com.torvobex.attendant.fragments.GuardianListFragment;
 import com.torvobex.attendant.lazzyloading.ImageLoader;
@@ -6002,7 +6003,7 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
             // Only target 12 maps to a URL. Any other value leaves an empty URL, the post fails,
             // and the exception is caught.
             switch (mTarget) {
-                case 12:
+                case ServiceConstants.PARENT_LIST:
                     URL = url_Container.Parent_List_Url;
                     Log.v("Parent_List_Url", "" + URL);
                     break;

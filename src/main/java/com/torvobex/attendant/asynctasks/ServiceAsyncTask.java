@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.torvobex.attendant.constants.JsonConstants;
+import com.torvobex.attendant.constants.ServiceConstants;
 import com.torvobex.attendant.constants.UrlContainer;
 import com.torvobex.attendant.storage.SharedPreference;
 
@@ -76,30 +77,30 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String> {
             ObjInput.put(j_Constants.API_KEY, new SharedPreference().GetString("apikey", mContext));
             Log.v("driverJsonInput", "" + ObjInput);
             switch (mTarget) {
-                case 2:
+                case ServiceConstants.TRIP_LIST:
                     ObjInput.put(j_Constants.IMEI, imeiVehicle);
                     ObjInput.put(j_Constants.DRIVER_ID, new SharedPreference().GetString("selecteddriverid", mContext));
                     break;
-                case 4:
+                case ServiceConstants.STUDENT_LIST:
                     Log.v("sadjasfn_Vehicle_imei", "" + imeiVehicle);
                     ObjInput.put(j_Constants.IMEI, imeiVehicle);
                     break;
-                case 7:
+                case ServiceConstants.VEHICLE_SELECTION_LIST:
                     ObjInput.put(j_Constants.USER_ID, new SharedPreference().GetString("user_id", mContext));
                     Log.v("VEHICLE_SELECTION_INPUT", "" + ObjInput);
                     break;
-                case 8:
+                case ServiceConstants.SYNC_ATTENDANCE_LIST:
                     Log.d("SSYNC_AE:", "test");
                     // No break here: target 8 also runs case 9, which puts the same trip id again,
                     // so the payload is unchanged.
                     ObjInput.put(j_Constants.TRIP_ID, new SharedPreference().GetInt("selectedtripid", mContext));
 
                     Log.d("SSYNC_AE:", "" + ObjInput);
-                case 9:
+                case ServiceConstants.INSTANT_TRIP_ROUTE:
                     ObjInput.put(j_Constants.TRIP_ID, new SharedPreference().GetInt("selectedtripid", mContext));
                     Log.v("Instant_trip_route:", "" + ObjInput);
                     break;
-                case 10:
+                case ServiceConstants.LEAVE_STUDENTS_LIST:
                     ObjInput.put(j_Constants.IMEI, imeiVehicle);
                     ObjInput.put(j_Constants.TRIP_ID, new SharedPreference().GetInt("selectedtripid", mContext));
                     Log.v("sadjasfn_Vehicle_imei", "" + imeiVehicle);
@@ -107,7 +108,7 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String> {
                     // entry.
                     ObjInput.put(j_Constants.IMEI, imeiVehicle);
                     break;
-                case 11:
+                case ServiceConstants.SEND_MIFARE_SIGNAL:
                     Log.v("SEND_MIFARE_SGL_INPUT", "" + ObjInput);
 
             }
@@ -128,20 +129,20 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String> {
 
         // Targets outside 1 to 11 leave URL empty; the post then fails and the task returns null.
         switch (mTarget) {
-            case 1:
+            case ServiceConstants.DRIVER_LIST:
                 URL = mUrlStr.Driver_List_Url;
                 Log.v("Driver_URL", "" + URL);
                 break;
-            case 2:
+            case ServiceConstants.TRIP_LIST:
                 URL = mUrlStr.Trip_List_Url;
                 Log.v("TripList_URL", "" + URL);
                 break;
 
-            case 3:
+            case ServiceConstants.TRIP_START_LIST:
                 URL = mUrlStr.Trip_Start_Url;
                 Log.v("TripStart_URL", "" + URL);
                 break;
-            case 4:
+            case ServiceConstants.STUDENT_LIST:
                 // The match ignores case. Any other trip type leaves URL empty.
                 if (trip_Type.toUpperCase().equals("scheduled".toUpperCase())) {
                     URL = mUrlStr.Student_List_Url;
@@ -150,32 +151,32 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String> {
                 }
                 Log.v("STUDENT_LIST_URL", "" + URL);
                 break;
-            case 5:
+            case ServiceConstants.TRIP_END_LIST:
                 URL = mUrlStr.Trip_End_Url;
                 Log.v("TripEnd_URL", "" + URL);
                 break;
-            case 6:
+            case ServiceConstants.NEXT_DESTINATION_LIST:
                 URL = mUrlStr.Next_Destination_Url;
                 break;
-            case 7:
+            case ServiceConstants.VEHICLE_SELECTION_LIST:
                 URL = mUrlStr.vehicle_IMEI_Url;
                 Log.v("Vehicle_List", "" + URL);
                 break;
-            case 8:
+            case ServiceConstants.SYNC_ATTENDANCE_LIST:
                 URL = mUrlStr.Sync_Attendance_Url;
                 Log.v("SYNC_AENDANCE_LIST_URL", "" + URL);
                 break;
 
 
-            case 9:
+            case ServiceConstants.INSTANT_TRIP_ROUTE:
                 URL = mUrlStr.Instant_Route_Url;
                 Log.v("Instant_Route_Url", "" + URL);
                 break;
-            case 10:
+            case ServiceConstants.LEAVE_STUDENTS_LIST:
                 URL = mUrlStr.Leave_Students_Url;
                 Log.v("LEAVE_STUDENTS_LIST_URL", "" + URL);
                 break;
-            case 11:
+            case ServiceConstants.SEND_MIFARE_SIGNAL:
                 URL = mUrlStr.Send_Mifare_Signal_Url;
                 Log.v("SEND_MIFARE_SIGNAL_URL", "" + URL);
                 break;

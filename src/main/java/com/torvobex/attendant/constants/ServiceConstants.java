@@ -18,7 +18,7 @@ public class ServiceConstants {
 
     public static  final  int VEHICLE_SELECTION_LIST = 7;
 
-    public static  final  int SYNC_AENDANCE_LIST = 8;
+    public static  final  int SYNC_ATTENDANCE_LIST = 8;
     public static  final  int INSTANT_TRIP_ROUTE = 9;
 
     public static  final  int LEAVE_STUDENTS_LIST = 10;

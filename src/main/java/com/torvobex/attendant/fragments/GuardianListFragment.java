@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.torvobex.attendant.R;
 import com.torvobex.attendant.adapters.GuardianListAdapter;
 import com.torvobex.attendant.constants.JsonConstants;
+import com.torvobex.attendant.constants.ServiceConstants;
 import com.torvobex.attendant.constants.UrlContainer;
 import com.torvobex.attendant.modelclasses.AddGaurdianDetails;
 import com.torvobex.attendant.storage.FileStorage;
@@ -82,7 +83,7 @@ public class GuardianListFragment extends Fragment{
                 //Check for internet connection
                 if (FileStorage.isOnline(context)) {
                     //if internet is available send request to server for fetching parent details
-                    new GuardianList_AsyncTask(12, guardianView, context).execute();
+                    new GuardianList_AsyncTask(ServiceConstants.PARENT_LIST, guardianView, context).execute();
                 } else {
                     Toast.makeText(context, getResources().getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show();
                 }
@@ -125,7 +126,7 @@ public class GuardianListFragment extends Fragment{
                 case R.id.fragment_action_settings:
                     if (FileStorage.isOnline(context)) {
                         try {
-                            new GuardianList_AsyncTask(12, guardianView, context).execute();
+                            new GuardianList_AsyncTask(ServiceConstants.PARENT_LIST, guardianView, context).execute();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -244,7 +245,7 @@ public class GuardianListFragment extends Fragment{
             String URL = "";
             switch (mTarget) {
 
-                case 12:
+                case ServiceConstants.PARENT_LIST:
                     URL = url_Container.Parent_List_Url;
 
                     Log.v("Parent_List_Url", "" + URL);
