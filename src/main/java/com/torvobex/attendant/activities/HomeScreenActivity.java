@@ -338,7 +338,7 @@ public class HomeScreenActivity extends AppCompatActivity {
     }
 
     private boolean isTripStarted() {
-        return getSharedPreferences("STUDENT_ATTENDANCE_PREF", 0).getBoolean("Trip_Started?", false);
+        return getSharedPreferences("STUDENT_ATTENDANCE_PREF", Context.MODE_PRIVATE).getBoolean("Trip_Started?", false);
     }
 
     private void set_Trip_Button() {
@@ -369,10 +369,10 @@ public class HomeScreenActivity extends AppCompatActivity {
             Toast.makeText(mContext, responseObject.getString("message"), Toast.LENGTH_SHORT).show();
 
             if (responseObject.getBoolean("result")) {
-                getSharedPreferences("STUDENT_ATTENDANCE_PREF", 0).edit().putBoolean("Trip_Started?", !trip_Started).commit();
+                getSharedPreferences("STUDENT_ATTENDANCE_PREF", Context.MODE_PRIVATE).edit().putBoolean("Trip_Started?", !trip_Started).commit();
                 EventBus.getDefault().post(new SpeechEvent("trip_started", !trip_Started, mContext));
                 if (trip_Started) {
-                    getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", 0).edit().remove("Drop_Started?").commit();
+                    getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", Context.MODE_PRIVATE).edit().remove("Drop_Started?").commit();
                     stopService(new Intent(mContext, GNX_LOC_Service.class));
                     Utils.getInstance().stopLocationSignalService(mContext);
                     startActivity(new Intent(mContext, TripSelectionActivity.class));

@@ -440,7 +440,7 @@ public class TransportManagerLoginActivity extends Activity {
     }
 
  public String getFCMToken(){
-     SharedPreferences prefs = getBaseContext().getSharedPreferences("firebase_instance_id",0);
+     SharedPreferences prefs = getBaseContext().getSharedPreferences("firebase_instance_id",Context.MODE_PRIVATE);
      return prefs.getString("firebase_token","");
  }
 

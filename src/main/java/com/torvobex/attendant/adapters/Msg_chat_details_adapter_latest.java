@@ -61,7 +61,7 @@ public class Msg_chat_details_adapter_latest extends ArrayAdapter {
 
 		if (convertView == null) {
 
-			if (listViewItemType == 0) {
+			if (listViewItemType == TYPE_ODD) {
 				convertView = LayoutInflater.from(this.getContext()).inflate(
 						R.layout.msg_chat_details_element_sender, null);
 				holder = new ViewHolder((TextView) convertView

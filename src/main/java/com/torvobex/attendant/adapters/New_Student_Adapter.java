@@ -374,9 +374,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                             if (boardSpeechBln) {
 
                                                                                 if (Build.VERSION.SDK_INT >= 21) {
-                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                 } else {
-                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                 }
                                                                             }
 
@@ -526,9 +526,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                                                     if (boardSpeechBln) {
 
                                                                                                         if (Build.VERSION.SDK_INT >= 21) {
-                                                                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                                         } else {
-                                                                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                                         }
                                                                                                     }
 
@@ -699,25 +699,25 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                         if (currentDate != null && student_DOB != null && currentDate.equals(student_DOB)) {
                                                                             if (birthdaySpeechBln) {
                                                                                 if (Build.VERSION.SDK_INT >= 21) {
-                                                                                    Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                 } else {
-                                                                                    Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                 }
                                                                             }
                                                                         } else {
 
                                                                             if (boardSpeechBln) {
                                                                                 if (Build.VERSION.SDK_INT >= 21) {
-                                                                                    Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                 } else {
-                                                                                    Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                 }
                                                                             }
                                                                         }
 
                                                                     } catch (Exception e2) {
                                                                         if (boardSpeechBln)
-                                                                            Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                                            Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                         e2.printStackTrace();
                                                                     }
 
@@ -893,25 +893,25 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                                                         .equals(student_DOB)) {
                                                                                                     if (birthdaySpeechBln) {
                                                                                                         if (Build.VERSION.SDK_INT >= 21) {
-                                                                                                            Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null, null);
+                                                                                                            Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                                         } else {
-                                                                                                            Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null);
+                                                                                                            Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                                         }
                                                                                                     }
                                                                                                 } else {
 
                                                                                                     if (boardSpeechBln) {
                                                                                                         if (Build.VERSION.SDK_INT >= 21) {
-                                                                                                            Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                                                                            Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                                         } else {
-                                                                                                            Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                                                                            Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                                         }
                                                                                                     }
                                                                                                 }
 
                                                                                             } catch (Exception e2) {
                                                                                                 if (boardSpeechBln)
-                                                                                                    Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                                                                    Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                                 e2.printStackTrace();
                                                                                             }
 
@@ -1140,9 +1140,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                             if (boardSpeechBln) {
 
                                                                                 if (Build.VERSION.SDK_INT >= 21) {
-                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                 } else {
-                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                 }
                                                                             }
 
@@ -1295,9 +1295,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                                                     if (boardSpeechBln) {
 
                                                                                                         if (Build.VERSION.SDK_INT >= 21) {
-                                                                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                                         } else {
-                                                                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                                         }
                                                                                                     }
 
@@ -1469,9 +1469,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                         if (boardSpeechBln) {
 
                                                                             if (Build.VERSION.SDK_INT >= 21) {
-                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                             } else {
-                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                             }
                                                                         }
 
@@ -1623,9 +1623,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                                                 if (boardSpeechBln) {
 
                                                                                                     if (Build.VERSION.SDK_INT >= 21) {
-                                                                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                                     } else {
-                                                                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                                     }
                                                                                                 }
 
@@ -1849,9 +1849,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                         if (boardSpeechBln) {
 
                                                                             if (Build.VERSION.SDK_INT >= 21) {
-                                                                                Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                             } else {
-                                                                                Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                             }
                                                                         }
 
@@ -1998,9 +1998,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                                                 if (boardSpeechBln) {
 
                                                                                                     if (Build.VERSION.SDK_INT >= 21) {
-                                                                                                        Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                                                                        Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                                     } else {
-                                                                                                        Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                                                                        Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                                     }
                                                                                                 }
 
@@ -2160,18 +2160,18 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                     if (currentDate != null && student_DOB != null && currentDate.equals(student_DOB)) {
                                                                         if (birthdaySpeechBln) {
                                                                             if (Build.VERSION.SDK_INT >= 21) {
-                                                                                Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                             } else {
-                                                                                Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                             }
                                                                         }
                                                                     } else {
 
                                                                         if (boardSpeechBln) {
                                                                             if (Build.VERSION.SDK_INT >= 21) {
-                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                             } else {
-                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                             }
                                                                         }
                                                                     }
@@ -2323,18 +2323,18 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                                             if (currentDate != null && student_DOB != null && currentDate.equals(student_DOB)) {
                                                                                                 if (birthdaySpeechBln) {
                                                                                                     if (Build.VERSION.SDK_INT >= 21) {
-                                                                                                        Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null, null);
+                                                                                                        Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                                     } else {
-                                                                                                        Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null);
+                                                                                                        Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                                     }
                                                                                                 }
                                                                                             } else {
 
                                                                                                 if (boardSpeechBln) {
                                                                                                     if (Build.VERSION.SDK_INT >= 21) {
-                                                                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                                     } else {
-                                                                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                                     }
                                                                                                 }
                                                                                             }
@@ -2738,9 +2738,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                     if (boardSpeechBln) {
 
                                                         if (Build.VERSION.SDK_INT >= 21) {
-                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                         } else {
-                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                         }
                                                     }
 
@@ -2895,9 +2895,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                             if (boardSpeechBln) {
 
                                                                                 if (Build.VERSION.SDK_INT >= 21) {
-                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                 } else {
-                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                 }
                                                                             }
 
@@ -3073,18 +3073,18 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                 if (currentDate != null && student_DOB != null && currentDate.equals(student_DOB)) {
                                                     if (birthdaySpeechBln) {
                                                         if (Build.VERSION.SDK_INT >= 21) {
-                                                            Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null, null);
+                                                            Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                         } else {
-                                                            Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null);
+                                                            Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                         }
                                                     }
                                                 } else {
 
                                                     if (boardSpeechBln) {
                                                         if (Build.VERSION.SDK_INT >= 21) {
-                                                            Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                            Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                         } else {
-                                                            Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                            Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                         }
                                                     }
                                                 }
@@ -3246,18 +3246,18 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                         if (currentDate != null && student_DOB != null && currentDate.equals(student_DOB)) {
                                                                             if (birthdaySpeechBln) {
                                                                                 if (Build.VERSION.SDK_INT >= 21) {
-                                                                                    Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                 } else {
-                                                                                    Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                 }
                                                                             }
                                                                         } else {
 
                                                                             if (boardSpeechBln) {
                                                                                 if (Build.VERSION.SDK_INT >= 21) {
-                                                                                    Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                 } else {
-                                                                                    Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                 }
                                                                             }
                                                                         }
@@ -3483,9 +3483,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                     if (boardSpeechBln) {
 
                                                         if (Build.VERSION.SDK_INT >= 21) {
-                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                         } else {
-                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                            Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                         }
                                                     }
 
@@ -3638,9 +3638,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                             if (boardSpeechBln) {
 
                                                                                 if (Build.VERSION.SDK_INT >= 21) {
-                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                                 } else {
-                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                                                    Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                                 }
                                                                             }
 
@@ -3807,9 +3807,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                 if (boardSpeechBln) {
 
                                                     if (Build.VERSION.SDK_INT >= 21) {
-                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                     } else {
-                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                     }
                                                 }
 
@@ -3959,9 +3959,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                         if (boardSpeechBln) {
 
                                                                             if (Build.VERSION.SDK_INT >= 21) {
-                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                             } else {
-                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                             }
                                                                         }
 
@@ -4177,9 +4177,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                 if (boardSpeechBln) {
 
                                                     if (Build.VERSION.SDK_INT >= 21) {
-                                                        Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                        Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                     } else {
-                                                        Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                        Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                     }
                                                 }
 
@@ -4325,9 +4325,9 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                         if (boardSpeechBln) {
 
                                                                             if (Build.VERSION.SDK_INT >= 21) {
-                                                                                Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                             } else {
-                                                                                Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), 0, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Have a Nice Day " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                             }
                                                                         }
 
@@ -4491,18 +4491,18 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                             if (currentDate != null && student_DOB != null && currentDate.equals(student_DOB)) {
                                                 if (birthdaySpeechBln) {
                                                     if (Build.VERSION.SDK_INT >= 21) {
-                                                        Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null, null);
+                                                        Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                     } else {
-                                                        Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null);
+                                                        Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                     }
                                                 }
                                             } else {
 
                                                 if (boardSpeechBln) {
                                                     if (Build.VERSION.SDK_INT >= 21) {
-                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                     } else {
-                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                        Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                     }
                                                 }
                                             }
@@ -4658,18 +4658,18 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                                                                     if (currentDate != null && student_DOB != null && currentDate.equals(student_DOB)) {
                                                                         if (birthdaySpeechBln) {
                                                                             if (Build.VERSION.SDK_INT >= 21) {
-                                                                                Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                             } else {
-                                                                                Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), 0, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Happy Birthday " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                             }
                                                                         }
                                                                     } else {
 
                                                                         if (boardSpeechBln) {
                                                                             if (Build.VERSION.SDK_INT >= 21) {
-                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                                                             } else {
-                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), 0, null);
+                                                                                Text_To_Speech.text_to_speech.speak("Welcome " + storage_student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                                                             }
                                                                         }
                                                                     }

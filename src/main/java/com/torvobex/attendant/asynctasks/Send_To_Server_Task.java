@@ -23,7 +23,7 @@ public class Send_To_Server_Task extends AsyncTask<String, Void, Void> {
         mContext = context;
         // The address comes from stored preferences; the defaults apply only when nothing has been
         // saved.
-        SharedPreferences IP_PORT_pref = mContext.getSharedPreferences("IP_PORT_pref", 0);
+        SharedPreferences IP_PORT_pref = mContext.getSharedPreferences("IP_PORT_pref", Context.MODE_PRIVATE);
         server_ip = IP_PORT_pref.getString("ip_String", "test1");
         server_port = IP_PORT_pref.getString("port_String", "test2");
 

@@ -288,9 +288,9 @@ public class BuildAndUpdatePickUp extends Fragment implements LocationListener,H
         this.studentList_Adapter = new CustomBuildUpdateAdapter(mContext, R.layout.custom_layout_for_build_pickup, this.abc, getActivity(), this.pickUpPointIdList);
         this.studentList_DetailsListView.setAdapter(this.studentList_Adapter);
         this.studentList_Adapter.notifyDataSetChanged();
-        boolean is_Trip_Started = this.mContext.getSharedPreferences("STUDENT_ATTENDANCE_PREF", 0).getBoolean("Trip_Started?", false);
+        boolean is_Trip_Started = this.mContext.getSharedPreferences("STUDENT_ATTENDANCE_PREF", Context.MODE_PRIVATE).getBoolean("Trip_Started?", false);
         Log.e("^^^^^", "is_Trip_Started" + is_Trip_Started);
-        mContext.getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", 0).getBoolean("Drop_Started?", false);
+        mContext.getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", Context.MODE_PRIVATE).getBoolean("Drop_Started?", false);
         if (!is_Trip_Started) {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.start_trip), Toast.LENGTH_SHORT).show();
         }

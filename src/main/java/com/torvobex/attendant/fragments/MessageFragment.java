@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -22,6 +23,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -641,8 +643,8 @@ public class MessageFragment extends Fragment implements HomeScreenActivity.Back
 						// The dialog can be closed only through its buttons, because touches
 						// outside it are ignored.
 						final Dialog dialog = new Dialog(context);
-				        dialog.requestWindowFeature(1);
-				        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				        dialog.setContentView(dialog.getLayoutInflater().inflate(R.layout.add_chat_layout, null));
 				        dialog.setCanceledOnTouchOutside(false);
 				        LinearLayout topbarLay = (LinearLayout) dialog.findViewById(R.id.topbarLay);

@@ -71,7 +71,7 @@ public class NotificationsettingsFragment extends Fragment implements HomeScreen
                 String user_id = PreferenceManager.getDefaultSharedPreferences(context).getString("user_id", null);
                 // With no stored user_id, string concatenation makes the file name end in the text
                 // "null", so all such users share one file.
-                SharedPreferences pref = context.getSharedPreferences("Notification_pref_normal" + user_id, 0);
+                SharedPreferences pref = context.getSharedPreferences("Notification_pref_normal" + user_id, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 // Clearing sets the flag to false. The flag, not the empty string, is what makes
                 // the picker fall back to the bundled tone.
@@ -88,7 +88,7 @@ public class NotificationsettingsFragment extends Fragment implements HomeScreen
             public void onClick(View v) {
 
                 String user_id = PreferenceManager.getDefaultSharedPreferences(context).getString("user_id", null);
-                SharedPreferences pref = context.getSharedPreferences("Notification_pref_normal" + user_id, 0);
+                SharedPreferences pref = context.getSharedPreferences("Notification_pref_normal" + user_id, Context.MODE_PRIVATE);
                 String notificationtone = pref.getString("notificationtone", null);
                 boolean notification_tone_set = pref.getBoolean("notification_tone_set", false);
 
@@ -125,7 +125,7 @@ public class NotificationsettingsFragment extends Fragment implements HomeScreen
 
                 String user_id = PreferenceManager.getDefaultSharedPreferences(context).getString("user_id", null);
                 // Same rules as the normal tone, but in the emergency preference file.
-                SharedPreferences pref = context.getSharedPreferences("Notification_pref_emergency" + user_id, 0);
+                SharedPreferences pref = context.getSharedPreferences("Notification_pref_emergency" + user_id, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putString("notificationtone", "");
                 editor.putBoolean("notification_tone_set", false);
@@ -141,7 +141,7 @@ public class NotificationsettingsFragment extends Fragment implements HomeScreen
             @Override
             public void onClick(View v) {
                 String user_id = PreferenceManager.getDefaultSharedPreferences(context).getString("user_id", null);
-                SharedPreferences pref = context.getSharedPreferences("Notification_pref_emergency" + user_id, 0);
+                SharedPreferences pref = context.getSharedPreferences("Notification_pref_emergency" + user_id, Context.MODE_PRIVATE);
                 String notificationtone = pref.getString("notificationtone", null);
                 boolean notification_tone_set = pref.getBoolean("notification_tone_set", false);
 
@@ -185,7 +185,7 @@ public class NotificationsettingsFragment extends Fragment implements HomeScreen
         emerg_noti_change = (ImageView) view.findViewById(R.id.emerg_noti_change);
         aSwitch = (Switch) view.findViewById(R.id.switch_vibration);
         String user_id = PreferenceManager.getDefaultSharedPreferences(context).getString("user_id", null);
-        SharedPreferences sp = context.getSharedPreferences("Notification_pref_vibration" + user_id, 0);
+        SharedPreferences sp = context.getSharedPreferences("Notification_pref_vibration" + user_id, Context.MODE_PRIVATE);
         boolean isVibration = sp.getBoolean("notification_vibration", true);
 
         // The switch state is set before the listener is attached, so restoring it does not write
@@ -203,7 +203,7 @@ public class NotificationsettingsFragment extends Fragment implements HomeScreen
                 if (isChecked) {
 
                     String user_id = PreferenceManager.getDefaultSharedPreferences(context).getString("user_id", null);
-                    SharedPreferences pref = context.getSharedPreferences("Notification_pref_vibration" + user_id, 0);
+                    SharedPreferences pref = context.getSharedPreferences("Notification_pref_vibration" + user_id, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putBoolean("notification_vibration", true);
                     editor.commit();
@@ -212,7 +212,7 @@ public class NotificationsettingsFragment extends Fragment implements HomeScreen
                 } else {
 
                     String user_id = PreferenceManager.getDefaultSharedPreferences(context).getString("user_id", null);
-                    SharedPreferences pref = context.getSharedPreferences("Notification_pref_vibration" + user_id, 0);
+                    SharedPreferences pref = context.getSharedPreferences("Notification_pref_vibration" + user_id, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putBoolean("notification_vibration", false);
                     editor.commit();
@@ -273,7 +273,7 @@ public class NotificationsettingsFragment extends Fragment implements HomeScreen
                 // The preference is written only after the copy completes. Any exception above
                 // skips this step, so the previously saved tone remains in effect.
                 String user_id = PreferenceManager.getDefaultSharedPreferences(context).getString("user_id", null);
-                SharedPreferences pref = context.getSharedPreferences("Notification_pref_normal" + user_id, 0);
+                SharedPreferences pref = context.getSharedPreferences("Notification_pref_normal" + user_id, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putString("notificationtone", dest_file.getAbsolutePath());
                 editor.putBoolean("notification_tone_set", true);
@@ -324,7 +324,7 @@ public class NotificationsettingsFragment extends Fragment implements HomeScreen
                 // The emergency preference file is updated to point at the new copy, and the flag
                 // is set so the next picker opens on it.
                 String user_id = PreferenceManager.getDefaultSharedPreferences(context).getString("user_id", null);
-                SharedPreferences pref1 = context.getSharedPreferences("Notification_pref_emergency" + user_id, 0);
+                SharedPreferences pref1 = context.getSharedPreferences("Notification_pref_emergency" + user_id, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref1.edit();
                 editor.putString("notificationtone", dest_file.getAbsolutePath());
                 editor.putBoolean("notification_tone_set", true);

@@ -874,7 +874,7 @@ public class ProfileFragment extends Fragment implements HomeScreenActivity.Back
         // The language preference file is keyed per user, for example "Language_pref42" for
         // user_id "42". Only "ar" and "es" pick a non-English list; anything else falls back to
         // English.
-        SharedPreferences prefscheck = context.getSharedPreferences("Language_pref" + user_id, 0);
+        SharedPreferences prefscheck = context.getSharedPreferences("Language_pref" + user_id, Context.MODE_PRIVATE);
         String language_str = prefscheck.getString("language", "en");
         CountryCodePicker.Language ccl;
         if (language_str.equals("ar")) {

@@ -1165,7 +1165,7 @@ public class StudentDetails_New extends Fragment implements
                     set_Adapter(StringConstants.studentBySchoolList);
 
                     boolean drop_Started = FindIsDropStarted(new SharedPreference().GetString("school_id", context));
-                    boolean isTripStarted = context.getSharedPreferences("STUDENT_ATTENDANCE_PREF", 0).getBoolean("Trip_Started?", false);
+                    boolean isTripStarted = context.getSharedPreferences("STUDENT_ATTENDANCE_PREF", Context.MODE_PRIVATE).getBoolean("Trip_Started?", false);
                     Log.v("drop_Started", "anj_test123" + drop_Started);
 
                     // Board buttons change only while a trip is started; otherwise they keep their
@@ -2748,7 +2748,7 @@ public class StudentDetails_New extends Fragment implements
         // Trip status is compared case-insensitively, so "PickUp" and "pickup" both take this
         // branch.
         if (strTripstatus.toUpperCase().equals("pickup".toUpperCase())) {
-            SharedPreferences sharedPreferences11110 = getActivity().getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", 0);
+            SharedPreferences sharedPreferences11110 = getActivity().getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", Context.MODE_PRIVATE);
             boolean is_Drop_Startedd = sharedPreferences11110.getBoolean("Drop_Started?", false);
 
             // On a pickup trip, once a drop has started, the saved address and pickup point are
@@ -2766,7 +2766,7 @@ public class StudentDetails_New extends Fragment implements
             }
         }
         if (strTripstatus.toUpperCase().equals("drop".toUpperCase())) {
-            SharedPreferences sharedPreferences11110 = context.getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", 0);
+            SharedPreferences sharedPreferences11110 = context.getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", Context.MODE_PRIVATE);
             boolean is_Drop_Startedd = sharedPreferences11110.getBoolean("Drop_Started?", false);
             // On a drop trip, both the drop-started flag and FINAL_CLEAR must be true before the
             // saved address is cleared.
@@ -3043,9 +3043,9 @@ public class StudentDetails_New extends Fragment implements
                                             // 21 and above. Older devices take the three-argument
                                             // overload.
                                             if (Build.VERSION.SDK_INT >= 21) {
-                                                Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), 0, null, null);
+                                                Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                             } else {
-                                                Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), 0, null);
+                                                Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -3145,9 +3145,9 @@ public class StudentDetails_New extends Fragment implements
                             try {
                                 if (boardSpeechBln) {
                                     if (Build.VERSION.SDK_INT >= 21) {
-                                        Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), 0, null, null);
+                                        Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                     } else {
-                                        Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), 0, null);
+                                        Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                     }
                                 }
                             } catch (Exception e1) {
@@ -3253,18 +3253,18 @@ public class StudentDetails_New extends Fragment implements
                                         if (birthdaySpeechBln) {
                                             if (Build.VERSION.SDK_INT >= 21) {
                                                 Log.e("LOLLIPOP", "");
-                                                Text_To_Speech.text_to_speech.speak("" + "Happy Birthday " + new_Storage_Student.getname(), 0, null, null);
+                                                Text_To_Speech.text_to_speech.speak("" + "Happy Birthday " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                             } else {
                                                 Log.e("InsideOnClick", "");
-                                                Text_To_Speech.text_to_speech.speak("" + "Happy Birthday " + new_Storage_Student.getname(), 0, null);
+                                                Text_To_Speech.text_to_speech.speak("" + "Happy Birthday " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                             }
                                         }
                                     } else {
                                         if (boardSpeechBln) {
                                             if (Build.VERSION.SDK_INT >= 21) {
-                                                Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), 0, null, null);
+                                                Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                             } else {
-                                                Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), 0, null);
+                                                Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                             }
                                         }
                                     }
@@ -3371,18 +3371,18 @@ public class StudentDetails_New extends Fragment implements
                                 if (birthdaySpeechBln) {
                                     if (Build.VERSION.SDK_INT >= 21) {
                                         Log.e("LOLLIPOP", "");
-                                        Text_To_Speech.text_to_speech.speak("" + "Happy Birthday " + new_Storage_Student.getname(), 0, null, null);
+                                        Text_To_Speech.text_to_speech.speak("" + "Happy Birthday " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                     } else {
                                         Log.e("InsideOnClick", "");
-                                        Text_To_Speech.text_to_speech.speak("" + "Happy Birthday " + new_Storage_Student.getname(), 0, null);
+                                        Text_To_Speech.text_to_speech.speak("" + "Happy Birthday " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                     }
                                 }
                             } else {
                                 if (boardSpeechBln) {
                                     if (Build.VERSION.SDK_INT >= 21) {
-                                        Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), 0, null, null);
+                                        Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                     } else {
-                                        Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), 0, null);
+                                        Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                     }
                                 }
                             }
@@ -3516,9 +3516,9 @@ public class StudentDetails_New extends Fragment implements
                                     try {
                                         if (boardSpeechBln) {
                                             if (Build.VERSION.SDK_INT >= 21) {
-                                                Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), 0, null, null);
+                                                Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                             } else {
-                                                Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), 0, null);
+                                                Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -3589,9 +3589,9 @@ public class StudentDetails_New extends Fragment implements
                             try {
                                 if (boardSpeechBln) {
                                     if (Build.VERSION.SDK_INT >= 21) {
-                                        Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), 0, null, null);
+                                        Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                     } else {
-                                        Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), 0, null);
+                                        Text_To_Speech.text_to_speech.speak("" + "Have a Nice Day " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                     }
                                 }
                             } catch (Exception e1) {
@@ -3685,9 +3685,9 @@ public class StudentDetails_New extends Fragment implements
                                     // plays, gated by boardSpeechBln.
                                     if (boardSpeechBln) {
                                         if (Build.VERSION.SDK_INT >= 21) {
-                                            Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), 0, null, null);
+                                            Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                         } else {
-                                            Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), 0, null);
+                                            Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -3772,9 +3772,9 @@ public class StudentDetails_New extends Fragment implements
                             // does not stop the boarding writes.
                             if (boardSpeechBln) {
                                 if (Build.VERSION.SDK_INT >= 21) {
-                                    Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), 0, null, null);
+                                    Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null, null);
                                 } else {
-                                    Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), 0, null);
+                                    Text_To_Speech.text_to_speech.speak("" + "Welcome " + new_Storage_Student.getname(), TextToSpeech.QUEUE_FLUSH, null);
                                 }
                             }
                         } catch (Exception e1) {
@@ -4899,7 +4899,7 @@ public class StudentDetails_New extends Fragment implements
     private void captureImage() {
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            fileUri = getOutputMediaFileUri(1);
+            fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         } catch (Exception e) {
@@ -4954,8 +4954,7 @@ public class StudentDetails_New extends Fragment implements
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File mediaFile;
-        // type 1 is an image
-        if (type == 1) {
+        if (type == MEDIA_TYPE_IMAGE) {
             mediaFile = new File(mediaStorageDir.getPath() + File.separator
                     + "IMG_" + timeStamp + ".jpg");
         }else {
@@ -5446,7 +5445,7 @@ public class StudentDetails_New extends Fragment implements
             Log.e("insertSTUDENT_DETAI_TAB",""+d_ConsoleAppDAO.insert_STUDENT_DETAILS(trip_Id, output));
             // The same response is also kept in the STUDENT_RESPONSE preferences, and the flag is
             // raised after both stores are written.
-            SharedPreferences preferences22 = context.getSharedPreferences("STUDENT_RESPONSE", 0);
+            SharedPreferences preferences22 = context.getSharedPreferences("STUDENT_RESPONSE", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor22 = preferences22.edit();
             editor22.putString("student_Response",output);
             editor22.commit();
@@ -5552,15 +5551,14 @@ public class StudentDetails_New extends Fragment implements
                     else
                     {
                         Log.e("faceArray[i].getPersonId()",""+faceArray[i].getPersonId());
-                        // Toast durations 0 and 1 are LENGTH_SHORT and LENGTH_LONG.
-                        Toast.makeText(context, "Similar face already exists.", 0).show();
+                        Toast.makeText(context, "Similar face already exists.", Toast.LENGTH_SHORT).show();
                         update_student_list_after_new_search_student_id_generated(false);
                     }
                 }
             }
             else
             {
-                Toast.makeText(context, getString(R.string.no_face_detect), 1).show();
+                Toast.makeText(context, getString(R.string.no_face_detect), Toast.LENGTH_LONG).show();
                 update_student_list_after_new_search_student_id_generated(false);
             }
         }
@@ -5693,7 +5691,7 @@ public class StudentDetails_New extends Fragment implements
 
    boolean is_ryt_to_show_drop_start_layer()
     {
-      SharedPreferences sharedPreferences = context.getSharedPreferences("DROP_START_LAYER_VISIBILITY", 0);
+      SharedPreferences sharedPreferences = context.getSharedPreferences("DROP_START_LAYER_VISIBILITY", Context.MODE_PRIVATE);
       // Returns false when nothing has been stored yet.
       boolean  is_visible = sharedPreferences.getBoolean("is_visible", false);
        return is_visible;
@@ -5829,7 +5827,7 @@ public class StudentDetails_New extends Fragment implements
                     // neither marked nor saved.
                     if (personID != null && face_recognition_confidence >= 60)
                     {
-                        SharedPreferences sharedPreferences2 = context.getSharedPreferences("STUDENT_ATTENDANCE_PREF", 0);
+                        SharedPreferences sharedPreferences2 = context.getSharedPreferences("STUDENT_ATTENDANCE_PREF", Context.MODE_PRIVATE);
                         boolean is_trip_started = sharedPreferences2.getBoolean("Trip_Started?", false);
                         if (is_trip_started)
                         {
@@ -5837,7 +5835,7 @@ public class StudentDetails_New extends Fragment implements
                             if (pos >= 0) {
                                 // A student already boarded, or unboarded once the drop has
                                 // started, is not marked again on the next redraw.
-                                boolean drop_state = context.getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", 0).getBoolean("Drop_Started?", false);
+                                boolean drop_state = context.getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", Context.MODE_PRIVATE).getBoolean("Drop_Started?", false);
                                 if (!isMarkedByFace(abc.get(pos).get_Admission_Number(), drop_state)) {
                                     markattendance(pos, false);
                                 }

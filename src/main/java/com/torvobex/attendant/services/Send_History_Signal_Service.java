@@ -34,7 +34,7 @@ public class Send_History_Signal_Service extends IntentService {
         Log.v("Send_History_Signal", "history " + history + ", trip type " + current_trip_type);
 
         // The socket's address, as Send_To_Server_Task reads it
-        SharedPreferences IP_PORT_pref = getSharedPreferences("IP_PORT_pref", 0);
+        SharedPreferences IP_PORT_pref = getSharedPreferences("IP_PORT_pref", MODE_PRIVATE);
         server_ip = IP_PORT_pref.getString("ip_String", "test1");
         server_port = IP_PORT_pref.getString("port_String", "test2");
 

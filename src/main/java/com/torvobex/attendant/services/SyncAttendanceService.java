@@ -391,13 +391,13 @@ public class SyncAttendanceService  extends Service {
         strTripstatus = new SharedPreference().GetString("tripstatus", this);
         Log.v("TripStatus_sync_service",""+strTripstatus);
 
-        SharedPreferences sharedPreferences=getSharedPreferences("STUDENT_ATTENDANCE_PREF",0);
+        SharedPreferences sharedPreferences=getSharedPreferences("STUDENT_ATTENDANCE_PREF",Context.MODE_PRIVATE);
         // Read from its own preferences file rather than through SharedPreference. It defaults to
         // false, so nothing is marked before a trip has started.
         boolean is_Trip_Started=sharedPreferences.getBoolean("Trip_Started?",false);
         Log.e("^^^^^", "Mira_is_Trip_Started_" + is_Trip_Started);
 
-        SharedPreferences sharedPreferences1111=getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF",0);
+        SharedPreferences sharedPreferences1111=getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF",Context.MODE_PRIVATE);
         // Only logged; it does not gate marking.
         boolean is_Drop_Started=sharedPreferences1111.getBoolean("Drop_Started?",false);
         Log.e("^^^^^","is_Drop_Started" + is_Drop_Started);

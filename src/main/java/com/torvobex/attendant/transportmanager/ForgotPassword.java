@@ -86,7 +86,7 @@ public class ForgotPassword extends Activity {
 							 // The reset screen reads this email back from the same preference
 							 // file and key, so the two names must stay in step. commit() writes
 							 // before the dialog can open that screen.
-							 SharedPreferences.Editor editor = getSharedPreferences("RESET_EMAIL_PREF", 0).edit();
+							 SharedPreferences.Editor editor = getSharedPreferences("RESET_EMAIL_PREF", Context.MODE_PRIVATE).edit();
 							 editor.putString("reset_Email", email_String);
 							 editor.commit();
 

@@ -55,7 +55,7 @@ public class TransportManager_Password_Reset_Activity extends Activity {
 					if(password_String.equals(retype_password_String))
 					{
 						try {
-							SharedPreferences prefs = getSharedPreferences("RESET_EMAIL_PREF", 0);
+							SharedPreferences prefs = getSharedPreferences("RESET_EMAIL_PREF", Context.MODE_PRIVATE);
 							// This is null if ForgotPassword has not stored an email on this
 							// device. The value is passed to the task as it is.
 							String email_String = prefs.getString("reset_Email", null);
