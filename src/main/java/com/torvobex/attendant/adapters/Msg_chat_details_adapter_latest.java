@@ -56,7 +56,7 @@ public class Msg_chat_details_adapter_latest extends ArrayAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ViewHolder holder = null;
-		msg_chat_details listViewItem = (msg_chat_details) this.objects.get(position);
+		msg_chat_details listViewItem = this.objects.get(position);
 		int listViewItemType = getItemViewType(position);
 
 		if (convertView == null) {

@@ -190,7 +190,6 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String> {
 
         String driver_response = null;
         try {
-            new JsonConstants();
             String URL = GetURL();
 
             HttpClient mhttpClient = new DefaultHttpClient();

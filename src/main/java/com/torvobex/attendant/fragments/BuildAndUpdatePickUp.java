@@ -259,7 +259,7 @@ public class BuildAndUpdatePickUp extends Fragment implements LocationListener,H
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Integer intCount = Integer.valueOf(student_Name_List.size());
+        int intCount = student_Name_List.size();
         Log.v("countStudents", "" + intCount);
         if (intCount > 0) {
             abc = new ArrayList();

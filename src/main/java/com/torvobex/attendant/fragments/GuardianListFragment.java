@@ -259,7 +259,6 @@ public class GuardianListFragment extends Fragment{
         private String post_Data_Get_Response() {
             String guardian_response = null;
             try {
-                new JsonConstants();
                 String URL = GetURL();
                 HttpClient client = new DefaultHttpClient();
                 // 15000 ms, so the connection attempt gives up after 15 seconds.

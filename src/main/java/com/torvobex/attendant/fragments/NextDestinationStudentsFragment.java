@@ -895,9 +895,9 @@ public class NextDestinationStudentsFragment extends Fragment implements HomeScr
         if (boardCompetedSchools != null && boardCompetedSchools.size() > 0) {
             // Ids are joined with commas in the set's iteration order, so {"12", "15"} becomes
             // "12,15" or "15,12".
-            for (Object schools : boardCompetedSchools) {
+            for (String schools : boardCompetedSchools) {
                 if (schoolId.equals("")) {
-                    schoolId = (String) schools;
+                    schoolId = schools;
                 } else {
                     schoolId += "," + schools;
                 }

@@ -52,7 +52,6 @@ import com.torvobex.attendant.R;
 import com.torvobex.attendant.activities.HomeScreenActivity;
 import com.torvobex.attendant.activities.TripSelectionActivity;
 import com.torvobex.attendant.activities.VehicleSelectionActivity;
-import com.torvobex.attendant.constants.JsonConstants;
 import com.torvobex.attendant.constants.UrlContainer;
 import com.torvobex.attendant.lazzyloading.ImageLoader;
 import com.torvobex.attendant.modelclasses.DialogUtility;
@@ -1049,7 +1048,6 @@ public class ProfileFragment extends Fragment implements HomeScreenActivity.Back
 
         @Override
         protected String doInBackground(String... args) {
-            new JsonConstants();
             JSONObject jsonResponse;
             try {
                 String custID = new SharedPreference().GetString("customerid",context);
@@ -1169,7 +1167,6 @@ public class ProfileFragment extends Fragment implements HomeScreenActivity.Back
 
         @Override
         protected String doInBackground(String... args) {
-            new JsonConstants();
             JSONObject jsonResponse;
             try {
                 String custID = new SharedPreference().GetString("customerid",context);

@@ -331,7 +331,6 @@ public class SearchStudentFragment  extends Fragment{
         private String post_Data_Get_Response() {
             String searchList_response = null;
             try {
-                new JsonConstants();
                 String URL = GetURL();
 
                 Log.v("search_student_url", ""+URL);

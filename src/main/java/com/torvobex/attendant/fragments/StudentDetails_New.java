@@ -1067,9 +1067,9 @@ public class StudentDetails_New extends Fragment implements
                     || StringConstants.pickupSortBtnClickedBln) {
                 if (StringConstants.sortOrderInt == 0) {
                     // The order comes from New_Storage_Student's own compareTo.
-                    Collections.sort((ArrayList<New_Storage_Student>) abc);
+                    Collections.sort(abc);
                 } else if (StringConstants.sortOrderInt == 1) {
-                    Collections.sort((ArrayList<New_Storage_Student>) abc,
+                    Collections.sort(abc,
                             Collections.reverseOrder());
                 }
                 set_Adapter(null);

@@ -165,8 +165,8 @@ public class Get_Location {
 
 
     public class DeviceLocationListener implements LocationListener {
-        double lat_old = (double) 0;
-        double lon_old = (double) 0;
+        double lat_old = 0;
+        double lon_old = 0;
         double lat_new, lon_new;
         String speed_Limit;
 
