@@ -51,10 +51,8 @@ public class DriverConsoleAppDAO {
         cv.put("HISTORY_Signal", HISTORY_Signal);
 
         // SQLiteDatabase.insert returns the new row id, or -1 when the insert fails, so callers
-        // get "-1" rather than an exception.
-        Long inst = db.insert(d_ConsoleDBHelper.HISTORY_SIGNAL_TABLE, null, cv);
-
-        return inst;
+        // get -1 rather than an exception.
+        return db.insert(d_ConsoleDBHelper.HISTORY_SIGNAL_TABLE, null, cv);
     }
 
     /**
@@ -67,9 +65,7 @@ public class DriverConsoleAppDAO {
         cv.put("HISTORY_Signal", HISTORY_Signal);
         cv.put("STUDENT_SCHOOL_ID", schoolCode);
 
-        Long inst = db.insert(d_ConsoleDBHelper.STUDENT_MIFARE_TABLE, null, cv);
-
-        return inst;
+        return db.insert(d_ConsoleDBHelper.STUDENT_MIFARE_TABLE, null, cv);
     }
 
     public Cursor getMifareCountDatabaseValues() {
@@ -96,9 +92,7 @@ public class DriverConsoleAppDAO {
         ContentValues cv = new ContentValues();
         cv.put("VEHICLE_CONFIG_Signal", VEHICLE_CONFIG_Signal);
 
-        Long inst = db.insert(d_ConsoleDBHelper.VEHICLE_CONFIG_SIGNAL_TABLE, null, cv);
-
-        return inst;
+        return db.insert(d_ConsoleDBHelper.VEHICLE_CONFIG_SIGNAL_TABLE, null, cv);
     }
 
     //Insert Signal into IP_PORT_CONFIG Signal Table
@@ -107,9 +101,7 @@ public class DriverConsoleAppDAO {
         ContentValues cv = new ContentValues();
         cv.put("IP_PORT_CONFIG_Signal", IP_PORT_CONFIG_Signal);
 
-        Long inst = db.insert(d_ConsoleDBHelper.IP_PORT_CONFIG_SIGNAL_TABLE, null, cv);
-
-        return inst;
+        return db.insert(d_ConsoleDBHelper.IP_PORT_CONFIG_SIGNAL_TABLE, null, cv);
     }
 
     //Insert Signal into Frequency Config Signal Table
@@ -118,9 +110,7 @@ public class DriverConsoleAppDAO {
         ContentValues cv = new ContentValues();
         cv.put("FREQUENCY_CONFIG_Signal", HISTORY_Signal);
 
-        Long inst = db.insert(d_ConsoleDBHelper.FREQUENCY_CONFIG_SIGNAL_TABLE, null, cv);
-
-        return inst;
+        return db.insert(d_ConsoleDBHelper.FREQUENCY_CONFIG_SIGNAL_TABLE, null, cv);
     }
 
     //Insert Signal into SAVE_IP_PORT_TABLE Signal Table
@@ -131,9 +121,7 @@ public class DriverConsoleAppDAO {
         cv.put("SAVE_PORT", save_Port);
 
 
-        Long inst = db.insert(d_ConsoleDBHelper.SAVE_IP_PORT_TABLE, null, cv);
-
-        return inst;
+        return db.insert(d_ConsoleDBHelper.SAVE_IP_PORT_TABLE, null, cv);
     }
 
     // Insert Values into SAVE_FREQ_TABLE
@@ -151,9 +139,7 @@ public class DriverConsoleAppDAO {
         cv.put("Panic_Mode_timeout_String", Panic_Mode_timeout_String);
 
 
-        Long inst = db.insert(d_ConsoleDBHelper.SAVE_FREQ_TABLE, null, cv);
-
-        return inst;
+        return db.insert(d_ConsoleDBHelper.SAVE_FREQ_TABLE, null, cv);
     }
 
     /*
@@ -269,7 +255,7 @@ public class DriverConsoleAppDAO {
         cv.put("STUDENT_DETAILS_TRIP_ID", String.valueOf(STUDENT_DETAILS_TRIP_ID));
         cv.put("STUDENT_DETAILS_RESPONSE", STUDENT_DETAILS_RESPONSE);
 
-        Long inst = db.insert(d_ConsoleDBHelper.STUDENT_DETAILS_TABLE, null, cv);
+        long inst = db.insert(d_ConsoleDBHelper.STUDENT_DETAILS_TABLE, null, cv);
         Log.v("insert_Students_indb", "" + STUDENT_DETAILS_TRIP_ID);
         return inst;
     }
@@ -339,9 +325,7 @@ public class DriverConsoleAppDAO {
         cv.put("STUDENT_ATTENDANCE_ABSENT", String.valueOf(STUDENT_ATTENDANCE_ABSENT));
         cv.put("STUDENT_ATTENDANCE_DROP", String.valueOf(STUDENT_ATTENDANCE_DROP));
 
-        Long inst = db.insert(d_ConsoleDBHelper.STUDENT_ATTENDANCE_TABLE, null, cv);
-
-        return inst;
+        return db.insert(d_ConsoleDBHelper.STUDENT_ATTENDANCE_TABLE, null, cv);
     }
 
     public long insert_Student_Boarded_Values(String STUDENT_ATTENDANCE_ADMISSION_NUMBER, String STUDENT_SCHOOL_ID, String STUDENT_UNBOARD_START_TIME, String STUDENT_UNBOARD_END_TIME,String READY_TO_UNBOARD,String IS_DROP_STARTED)
@@ -355,9 +339,7 @@ public class DriverConsoleAppDAO {
         cv.put("READY_TO_UNBOARD", READY_TO_UNBOARD);
         cv.put("IS_DROP_STARTED", IS_DROP_STARTED);
 
-        Long inst = db.insert(d_ConsoleDBHelper.STUDENT_BOARDED_TABLE, null, cv);
-
-        return inst;
+        return db.insert(d_ConsoleDBHelper.STUDENT_BOARDED_TABLE, null, cv);
     }
 
     public Cursor getDatabaseColumnValuesOfBoardedStudents(String STUDENT_SCHOOL_ID) {
@@ -470,8 +452,7 @@ public class DriverConsoleAppDAO {
         cv.put("STUDENT_SIGNAL_STATUS_ADMISSION_NUMBER", STUDENT_SIGNAL_STATUS_ADMISSION_NUMBER);
         cv.put("STUDENT_SIGNAL_STATUS", String.valueOf(STUDENT_SIGNAL_STATUS));
         cv.put("STUDENT_SCHOOL_ID", schoolCode);
-        Long inst = db.insert(d_ConsoleDBHelper.STUDENT_SIGNAL_STATUS_TABLE, null, cv);
-        return inst;
+        return db.insert(d_ConsoleDBHelper.STUDENT_SIGNAL_STATUS_TABLE, null, cv);
     }
 
     public void delete_Row_From_STUDENT_SIGNAL_STATUS(String admission_Number) {
@@ -517,8 +498,7 @@ public class DriverConsoleAppDAO {
         cv.put("STUDENT_NEXT_DESTINATION_LATITUDE", latitude);
         cv.put("STUDENT_NEXT_DESTINATION_LONGITUDE", longitude);
         cv.put("STUDENT_NEXT_DESTINATION_ADDRESS", address);
-        Long inst = db.insert(d_ConsoleDBHelper.STUDENT_NEXT_DESTINATION_RESPONSE_TABLE, null, cv);
-        return inst;
+        return db.insert(d_ConsoleDBHelper.STUDENT_NEXT_DESTINATION_RESPONSE_TABLE, null, cv);
     }
 
    /*
@@ -530,9 +510,7 @@ public class DriverConsoleAppDAO {
         ContentValues cv = new ContentValues();
         cv.put("LEAVE_STUDENT_RESPONSE", LEAVE_STUDENT_RESPONSE);
 
-        Long inst = db.insert(d_ConsoleDBHelper.LEAVE_STUDENT_TABLE, null, cv);
-
-        return inst;
+        return db.insert(d_ConsoleDBHelper.LEAVE_STUDENT_TABLE, null, cv);
     }
 
     /*
