@@ -52,7 +52,7 @@ import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
-/** Jobs 24 to 29: the drawer's messages, chat, notifications, announcements, about us and rate us. */
+/** The drawer's messages, chat, notifications, announcements, about us and rate us. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
 

@@ -65,7 +65,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** The drawer's Settings and the screens it opens (jobs 30 to 35), on the vehicle, trip and home screens. */
+/** The drawer's Settings and the screens it opens, on the vehicle, trip and home screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -1,5 +1,5 @@
 // Stand-in for the device's face SDK (not served; it needs the vendor's native library). It does
-// simple real work so the face jobs run: a bitmap (setBitmap) or an NV21 preview frame (setFrame)
+// simple real work so face recognition runs: a bitmap (setBitmap) or an NV21 preview frame (setFrame)
 // holds one face, the whole image. The face's signature is a 16x16 thumbnail of grey values (each
 // the mean of its block of the upright image). addPerson keeps that signature in the album under
 // a new person id (1, 2, ...). Each new face is matched against the album: confidence is
