@@ -1641,7 +1641,8 @@ public class Adapter_Horizontal_List extends ArrayAdapter<New_Storage_Student_Ho
         try{
             // indexOf returns -1 for an admission number that is not in the list, and get(-1)
             // throws. The fields are cleared first, so the catch leaves them null rather than
-            // holding the previous student's values. The four lists are read with one index, so they must stay parallel. For
+            // holding the previous student's values. The four lists are read with one index, so
+            // they must stay parallel. For
             // trips that are not scheduled, Route_id_List stays empty. The route lookup then
             // throws after the student id and card id are already set, and neither block gets
             // padded.

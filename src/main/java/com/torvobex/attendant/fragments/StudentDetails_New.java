@@ -5153,13 +5153,12 @@ public class StudentDetails_New extends Fragment implements
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("response", response.toString());
+                        // The progress dialog is closed when any response arrives. The error
+                        // listener below closes it on network failure.
                         transparentProgressDialog.dismiss();
                         try {
                             Boolean result = response.getBoolean("result");
                             if (result) {
-                                // The progress dialog is already closed when any response arrives.
-                                // The error listener below closes it on network failure.
-                                transparentProgressDialog.dismiss();
                                 try {
                                     String  image_url = response.getString("image_url");
                                     // The server returns image_url URL-encoded. It is decoded
