@@ -1,5 +1,6 @@
 package com.torvobex.attendant.fragments;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -378,7 +379,7 @@ public class SearchStudentFragment  extends Fragment{
                 if (result) {
                     addRowElements(j_Object);
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
                             Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                         }
@@ -389,7 +390,7 @@ public class SearchStudentFragment  extends Fragment{
                 }
             } catch (Exception e) {
                 FileStorage.stopProgressDialog();
-                Toast.makeText(context, "" +getResources().getString(R.string.pls_try_after_sometimes), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "" +context.getResources().getString(R.string.pls_try_after_sometimes), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
 
@@ -520,8 +521,8 @@ public class SearchStudentFragment  extends Fragment{
             int listLength = jsonArray.length();
             searchStudentLists = new ArrayList<SearchStudentList>();
             JSONObject json_Sub_Object;
-            // When the server returns an empty list, no toast is shown and the adapter is not
-            // replaced. Only the searchStudentLists field is reset.
+            // When the server returns an empty list, no toast is shown; the list view gets the
+            // empty list, so no row of an older search stays to be tapped.
             if (listLength > 0) {
 
                 for (int i = 0; i < listLength; i++) {
@@ -584,12 +585,12 @@ public class SearchStudentFragment  extends Fragment{
                     }
                 }
                 if (searchStudentLists.size() == 0) {
-                    Toast.makeText(context,""+getResources().getString(R.string.no_student_in_search_key),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context,""+context.getResources().getString(R.string.no_student_in_search_key),Toast.LENGTH_SHORT).show();
                 }
-                setAdapter();
             }
+            setAdapter();
         } catch (Exception e) {
-            Toast.makeText(context,""+getResources().getString(R.string.no_student_in_search_key),Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,""+context.getResources().getString(R.string.no_student_in_search_key),Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 

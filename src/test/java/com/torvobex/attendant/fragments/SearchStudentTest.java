@@ -23,7 +23,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +97,21 @@ public class SearchStudentTest {
         assertEquals(2, students.getAdapter().getCount());
         StudentListRun.position(students, "Nila Joseph", R.id.textView_student_name);
         StudentListRun.position(students, "Kabir Shah", R.id.textView_student_name);
+    }
+
+    @Test
+    public void aSearchThatEndsAfterTheScreenWasLeftShowsItsMessage() throws Exception {
+        HomeScreenActivity home = AppRun.home("attendant1", "pass1234", 0);
+        shadowOf(home).clickMenuItem(R.id.action_search_students_btn);
+        SearchStudentFragment search = (SearchStudentFragment) StudentListRun.shown(home);
+        search.getView().<EditText>findViewById(R.id.editText_search).setText("Zzz");
+        // The host's part: the network holds the search back until the screen is left.
+        PausedExecutorService network = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(network);
+        search.getView().findViewById(R.id.search_btn).performClick();
+        search.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(StudentListRun.shown(home) instanceof StudentDetails_New);
+        network.runAll();
+        AppRun.until(() -> "No student found for this search key".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
