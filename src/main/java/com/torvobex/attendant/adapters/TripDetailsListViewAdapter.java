@@ -137,10 +137,11 @@ public class TripDetailsListViewAdapter extends ArrayAdapter<TripDetails>
                 holder.imgPickUp.setImageResource(R.drawable.drop_latest);
             }
 
+            holder.textViewTripTime.setText("");
             try {
                 // Times arrive as 24-hour "HH:mm:ss" and are shown as "h:mma", e.g. "07:30:00" and
-                // "14:05:00" become "7:30AM - 2:05PM". If parsing throws, the exception is only
-                // logged and the time text is not updated.
+                // "14:05:00" become "7:30AM - 2:05PM". If parsing throws, the exception is logged
+                // and the row shows no time, not the one of the trip it showed before.
                 DateFormat f1 = new SimpleDateFormat("HH:mm:ss");
                 Date d = f1.parse(addRowItemsList.getTrip_start_time().trim().toString());
                 DateFormat f2 = new SimpleDateFormat("h:mma");
@@ -161,14 +162,13 @@ public class TripDetailsListViewAdapter extends ArrayAdapter<TripDetails>
 
             holder.txtViewRouteName.setTag(Integer.valueOf(addRowItemsList.getTrip_id()));
 
+            holder.textViewTripTime.setText("");
             try {
                 DateFormat f1 = new SimpleDateFormat("HH:mm:ss");
                 Date d = f1.parse(addRowItemsList.getTrip_start_time().trim().toString());
                 DateFormat f2 = new SimpleDateFormat("h:mma");
-                f1.parse(addRowItemsList.getTrip_end_time().trim().toString());
-
-
                 holder.textViewTripTime.setText(f2.format(d).toUpperCase() );
+                f1.parse(addRowItemsList.getTrip_end_time().trim().toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -44,7 +44,10 @@ public class DBHelper extends SQLiteOpenHelper {
         if (oldVersion == 2 && newVersion == 2) {
 
         } else if (oldVersion == 1 && newVersion == 2) {
-            db.execSQL("trip");
+            // The step from version 1 concerns the trip table, a copy of the trip list: it is made
+            // again as version 2 has it, and the next fetch fills it.
+            db.execSQL(DBConstant.DB_DROP_QUERY[1]);
+            db.execSQL(DBConstant.DB_CREATE_QUERY[1]);
         }
 
     }
