@@ -1757,13 +1757,14 @@ public class Adapter_Horizontal_List extends ArrayAdapter<New_Storage_Student_Ho
         // pickup trip before drop start:
         // ",1,<card>,R12#############,A7##############,1,<schoolId>,*".
         GNX_MIF_StringBuilder = new StringBuilder(start_GNX_MIF).append("," + imei_GNX_MIF).append(
-                "," + packet_Length_GNX_MIF).append(",!" + packet_Type_GNX_MIF + "!").append(
+                ",").append(",!" + packet_Type_GNX_MIF + "!").append(
                 ",@" + current_Time_GNX_MIF + "@").append(",%" + current_Date_GNX_MIF + "%").append(
                 "," + logged_Time_GNX_MIF).append("," + logged_Date_GNX_MIF).append(
                 "," + gps_Data_Valid_GNX_MIF).append("," + latitude_GNX_MIF).append(
                 "," + longitude_GNX_MIF).append("," + card_Valid_Invalid_GNX_MIF).append(
                 "," + mifare_Card_ID_GNX_LOC).append("," + block_1_Route_ID_GNX_MIF).append(
                 "," + block_2_Student_ID_GNX_MIF).append("," + flag_Position).append("," + schoolId).append("," + end_GNX_MIF);
+        packet_Length_GNX_MIF = methods_Signalling.assign_Packet_Length(GNX_MIF_StringBuilder);
 
         return GNX_MIF_StringBuilder;
     }

@@ -5733,11 +5733,10 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
             }
         }
         // Comma-separated packet; the type is wrapped in '!', current time in '@' and current date
-        // in '%', and schoolId goes just before the end marker. The length field is whatever
-        // Save_MIF_Signal last set, so it reflects the previous packet, or is null before any
-        // save.
-        return GNX_MIF_StringBuilder = new StringBuilder(start_GNX_MIF).append("," + imei_GNX_MIF).append
-                ("," + packet_Length_GNX_MIF).append
+        // in '%', and schoolId goes just before the end marker. The length field gives the length
+        // of this packet.
+        GNX_MIF_StringBuilder = new StringBuilder(start_GNX_MIF).append("," + imei_GNX_MIF).append
+                (",").append
                 (",!" + packet_Type_GNX_MIF + "!").append(",@" + current_Time_GNX_MIF + "@").append
                 (",%" + current_Date_GNX_MIF + "%").append("," + logged_Time_GNX_MIF).append
                 ("," + logged_Date_GNX_MIF).append("," + gps_Data_Valid_GNX_MIF).append
@@ -5745,6 +5744,8 @@ public class New_Student_Adapter extends ArrayAdapter<New_Storage_Student> {
                 .append("," + mifare_Card_ID_GNX_LOC).append("," + block_1_Route_ID_GNX_MIF).append("," +
                         block_2_Student_ID_GNX_MIF).append("," + flag_Position).append("," + schoolId).append
                 ("," + end_GNX_MIF);
+        packet_Length_GNX_MIF = methods_Signalling.assign_Packet_Length(GNX_MIF_StringBuilder);
+        return GNX_MIF_StringBuilder;
     }
 
 

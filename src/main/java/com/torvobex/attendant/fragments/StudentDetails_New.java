@@ -2563,9 +2563,8 @@ public class StudentDetails_New extends Fragment implements
         gps_Data_Valid_GNX_MIF = "1";
 
         obj_SharedPreference.SetString("imei_GNX_MIF", imei_GNX_MIF, context);
-        // This is the length stored by the previous Save_MIF_Signal call, because this packet's
-        // own length is only measured after it has been built. On the first call the field is
-        // still null.
+        // This is the length of the previous packet, because this packet's own length is only
+        // written at the end of the build. On the first call the field is still null.
         obj_SharedPreference.SetString("packet_Length", packet_Length_GNX_MIF, context);
 
         obj_SharedPreference.SetString("logged_Time_GNX_MIF", logged_Time_GNX_MIF, context);
@@ -2600,7 +2599,7 @@ public class StudentDetails_New extends Fragment implements
         // and the current date in %…%.
         GNX_MIF_StringBuilder = new StringBuilder(start_GNX_MIF)
                 .append("," + imei_GNX_MIF)
-                .append("," + packet_Length_GNX_MIF)
+                .append(",")
                 .append(",!" + packet_Type_GNX_MIF + "!")
                 .append(",@" + current_Time_GNX_MIF + "@")
                 .append(",%" + current_Date_GNX_MIF + "%")
@@ -2615,6 +2614,7 @@ public class StudentDetails_New extends Fragment implements
                 .append("," + block_2_Student_ID_GNX_MIF)
                 .append("," + flag_Position)
                 .append("," + end_GNX_MIF);
+        packet_Length_GNX_MIF = methods_Signalling.assign_Packet_Length(GNX_MIF_StringBuilder);
 
         return GNX_MIF_StringBuilder;
 
@@ -2627,8 +2627,8 @@ public class StudentDetails_New extends Fragment implements
      */
     private void Save_MIF_Signal() {
         mifareDataHistoryList = new ArrayList();
-        // The length counts characters of the whole packet, including the start and end markers.
-        // It is written into the next packet's length field.
+        // The length counts characters of the whole packet, including the start and end markers,
+        // as its own length field gives it.
         packet_Length_GNX_MIF = Integer.toString(GNX_MIF_StringBuilder.length());
         SharedPreference sharedPreference_packet = new SharedPreference();
         sharedPreference_packet.SetString("packet_Length_GNX_MIF", packet_Length_GNX_MIF, context);

@@ -64,6 +64,19 @@ public class MethodsForSignalling {
     }
 
 
+    /**
+     * Writes the packet's length, in characters and counting its own digits, into its empty
+     * length field, the third: "$GNX_MIF,<imei>,,!..." becomes "$GNX_MIF,<imei>,120,!...".
+     * Returns the length written.
+     */
+    public String assign_Packet_Length(StringBuilder signal) {
+        int length = signal.length();
+        String packet_Length = Integer.toString(length + Integer.toString(length + Integer.toString(length).length()).length());
+        signal.insert(signal.indexOf(",", signal.indexOf(",") + 1) + 1, packet_Length);
+        return packet_Length;
+    }
+
+
     // Assign Packet Type && Assign Current Date Time Function
 
     public String assign_Packet_Type_Date_Time(String signal, String type) {

@@ -194,7 +194,7 @@ public class GNX_LOC_Service extends Service {
 							gps_Data_Valid_GNX_LOC = "1";
 							GNX_LOC_StringBuilder = new StringBuilder(start_GNX_LOC).
 									append("," + imei_GNX_LOC).
-									append("," + packet_Length_GNX_LOC).
+									append(",").
 									append(",!" + packet_Type_GNX_LOC +"!").
 									append(",@" + current_Time_GNX_LOC + "@").
 									append(",%" + current_Date_GNX_LOC + "%").
@@ -214,11 +214,12 @@ public class GNX_LOC_Service extends Service {
 									append("," + odometer_Reading_Pulse_GNX_LOC).
 									append("," + odometer_Reading_GPS_GNX_LOC).
 									append("," + gnx_Version_GNX_LOC).
-									append("," + crc_GNX_LOC).
-									append("," + end_GNX_LOC);
+									append(",");
+							// The length and the checksum cover the packet up to the checksum field.
+							packet_Length_GNX_LOC = methods_Signalling.assign_Packet_Length(GNX_LOC_StringBuilder);
 							byte[] byteArray_Loc = GNX_LOC_StringBuilder.toString().getBytes();
 							crc_GNX_LOC = methods_Signalling.CalculateCheckSum(byteArray_Loc);
-							packet_Length_GNX_LOC = Integer.toString(GNX_LOC_StringBuilder.length());
+							GNX_LOC_StringBuilder.append(crc_GNX_LOC).append("," + end_GNX_LOC);
 						} catch (Exception e2)
 						{
 
@@ -235,7 +236,9 @@ public class GNX_LOC_Service extends Service {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(gnx_Loc_Broadcast_Receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(gnx_Loc_Broadcast_Receiver, intentFilter);
+			// Before Android 13 the receiver takes only broadcasts from senders holding this
+			// app's own signature permission, so no other app can hand it a location.
+			registerReceiver(gnx_Loc_Broadcast_Receiver, intentFilter, getPackageName() + ".permission.LOCATION_BROADCAST", null);
 		}
 
 		registerReceiver(gnx_Loc_Broadcast_Receiver, new IntentFilter(Intent.ACTION_POWER_CONNECTED));
@@ -250,6 +253,8 @@ public class GNX_LOC_Service extends Service {
 	@Override
  	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		unregisterReceiver(gnx_Loc_Broadcast_Receiver);
 		Log.d("","IN side ONDESTROY");
     }
 

@@ -2,6 +2,7 @@ package com.torvobex.attendant.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -48,6 +49,9 @@ public class NextDestinationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1,0,1", attendance(home, "ADM1001"));
         assertEquals(Arrays.asList("Diya Thomas"), names(list));
+        // The packet the tap queued carries its own length, not the empty one of a packet before it.
+        String packet = TripRun.queued(home).get(0);
+        assertTrue(packet, packet.split(",")[2].matches("\\d+"));
 
         // With nobody left at the stop, the list moves on to the next one.
         StudentListRun.row(list, 0).findViewById(R.id.imageView_absent_nxt).performClick();

@@ -42,6 +42,7 @@ public class BoardingTest {
         assertEquals(1, packets.size());
         // IMEI, the position with its hemispheres, the card, the route, the student and flag 1 (pickup board).
         assertTrue(packets.get(0), packets.get(0).startsWith("$GNX_MIF,358240051111110,"));
+        assertTrue(packets.get(0), packets.get(0).split(",")[2].matches("\\d+"));
         assertTrue(packets.get(0), packets.get(0).endsWith(",1,9.993,N,76.305,E,1,2864434397,101#############,ADM1001#########,1,401,*"));
         assertTrue(broadcasts().contains("NOTIFY_ATTENDANCE_VERTICAL_LIST_ADAPTER_ONLY"));
         assertTrue(broadcasts().contains("NEXT_DESTINATION_CALL"));

@@ -44,6 +44,9 @@ public class LocationPacketTest {
         assertEquals(1, history.size());
         String packet = history.get(0);
         assertTrue(packet, packet.startsWith("$GNX_LOC,") && packet.split(",")[3].equals("1") && packet.contains(",9.989,N,76.301,E,"));
+        // The first packet carries its own length and checksum, not the empty ones of a packet before it.
+        String[] fields = packet.split(",");
+        assertTrue(packet, fields[2].matches("\\d+") && fields[fields.length - 2].matches("[0-9a-f]+"));
 
         // Back online, the queued packet goes to the console socket, and the live ones follow.
         shadowOf(cm).setActiveNetworkInfo(network);
@@ -53,6 +56,19 @@ public class LocationPacketTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AppRun.until(() -> live() != null);
         assertTrue(live(), live().contains(",9.989,N,76.301,E,"));
+    }
+
+    @Test
+    public void aStoppedServiceBuildsAndQueuesNoMorePackets() {
+        HomeScreenActivity home = TripRun.home(TripRun.STOP_801);
+        TripRun.startTrip(home);
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // The system's part when the trip's end stops the service.
+        TripRun.run(home, GNX_LOC_Service.class).onDestroy();
+        TripRun.moveAfter(15, home, TripRun.STOP_802);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(history(home).isEmpty());
     }
 
     /** The $GNX_LOC packets in the history table. */

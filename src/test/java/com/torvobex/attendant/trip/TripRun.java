@@ -146,7 +146,7 @@ public final class TripRun {
     }
 
     /** The $GNX_MIF packets queued for the console socket. */
-    static List<String> queued(Context context) {
+    public static List<String> queued(Context context) {
         List<String> packets = new ArrayList<>();
         DriverConsoleAppDAO dao = new DriverConsoleAppDAO(context);
         dao.openDB();
