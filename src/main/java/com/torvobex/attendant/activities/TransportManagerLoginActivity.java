@@ -199,7 +199,7 @@ public class TransportManagerLoginActivity extends Activity {
                                 try {
 
                                     new SharedPreference().SetString("username", userNameString, context);
-                                    new SharedPreference().SetString("password", passWordString, context);
+                                    new SharedPreference().SetString("password", SharedPreference.PasswordHash(userNameString, passWordString), context);
                                     set_API_Key_Customer_Id(response);
                                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                                     Intent i = new Intent(context, VehicleSelectionActivity.class);

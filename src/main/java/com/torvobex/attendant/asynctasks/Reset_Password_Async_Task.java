@@ -75,9 +75,7 @@ public class Reset_Password_Async_Task extends AsyncTask<String, String, String>
             String lan=sp.GetString("lang_Code", context);
             json.put("language", lan);
 
-            // The same JSON is sent twice, once as a "json" header and once as the body.
-            post.setHeader("json", json.toString());
-
+            // The JSON, with the new password, goes in the body alone, never in a header.
             StringEntity se = new StringEntity(json.toString(), "UTF-8");
             se.setContentType("application/json");
 

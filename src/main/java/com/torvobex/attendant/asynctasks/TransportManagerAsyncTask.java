@@ -76,9 +76,7 @@ public class TransportManagerAsyncTask extends AsyncTask<String, String, String>
             mJsonObject.put("device_os", "android");
             mJsonObject.put("app_type", "attendant");
 
-            post_Driver_Data.setHeader("json", mJsonObject.toString());
-            // setHeader replaces a header of the same name, so only one json header is sent.
-            post_Driver_Data.setHeader("json", mJsonObject.toString());
+            // The JSON, with the password, goes in the body alone, never in a header.
 
             Log.v("TM_Login_URL", "" + URL);
 

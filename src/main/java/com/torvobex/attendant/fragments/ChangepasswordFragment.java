@@ -102,7 +102,9 @@ public class ChangepasswordFragment extends Fragment implements HomeScreenActivi
                         {
                             Toast.makeText(context, R.string.please_enter_old_password, Toast.LENGTH_SHORT).show();
                         }
-                        else if((oldPwd.equals(oldPassword)) == false)
+                        // Login keeps the password's hash; a password stored plain before that
+                        // change still counts until the next login.
+                        else if((oldPwd.equals(oldPassword) || SharedPreference.PasswordHash(new SharedPreference().GetString("username", context), oldPwd).equals(oldPassword)) == false)
                         {
                             Toast.makeText(context, R.string.old_pass_not_correct_msg, Toast.LENGTH_SHORT).show();
                         }
@@ -202,7 +204,7 @@ public class ChangepasswordFragment extends Fragment implements HomeScreenActivi
             if (success) {
                 SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor editor = preference.edit();
-                editor.putString("password", newPwd);
+                editor.putString("password", SharedPreference.PasswordHash(new SharedPreference().GetString("username", context), newPwd));
                 editor.commit();
 
 
@@ -252,7 +254,6 @@ public class ChangepasswordFragment extends Fragment implements HomeScreenActivi
                 String language_Trans = Locale.getDefault().getLanguage();
 
                 json.put("language", language_Trans);
-                post.setHeader("json", json.toString());
                 StringEntity se = new StringEntity(json.toString(), "UTF-8");
                 se.setContentType("application/json");
                 post.setEntity(se);

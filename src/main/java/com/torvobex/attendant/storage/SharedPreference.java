@@ -4,8 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.math.BigInteger;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Keeps the app's values in the default preferences file, the same file other classes read
@@ -75,6 +79,20 @@ public class SharedPreference {
         SharedPreferences.Editor editor = getPreferences(context).edit();
         editor.remove(key);
         editor.commit();
+    }
+
+    /**
+     * The form in which a password is kept: PBKDF2 of it, salted with the user name, in hex. The
+     * password itself is never stored.
+     */
+    public static String PasswordHash(String userName, String password) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
+                    password.toCharArray(), ("" + userName).getBytes("UTF-8"), 10000, 256)).getEncoded();
+            return new BigInteger(1, hash).toString(16);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // Used by services.Utils for the current position

@@ -1,6 +1,7 @@
 package com.torvobex.attendant.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -265,6 +266,8 @@ public class SettingsTest {
         AppRun.until(() -> shown(host) instanceof SettingsFragment);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("newpass99", user(0).getString("password"));
+        // The app keeps no password as it was typed.
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(host).getAll().containsValue("newpass99"));
 
         TransportManagerLoginActivity login = AppRun.login("attendant1", "newpass99");
         assertEquals(VehicleSelectionActivity.class.getName(), AppRun.nextStarted(login).getComponent().getClassName());
