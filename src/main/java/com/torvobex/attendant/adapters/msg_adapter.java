@@ -34,8 +34,8 @@ public class msg_adapter extends ArrayAdapter<msg_modelclass>
     public msg_adapter(Context context, int resourceId, List<msg_modelclass> items)
     {
         super(context, resourceId, items);
-        imageloader = new ImageLoader(this.context);
         this.context=context;
+        imageloader = new ImageLoader(this.context);
 
         PreferenceManager.getDefaultSharedPreferences(context);
         user_id= new SharedPreference().GetString("user_id",context);
