@@ -19,10 +19,14 @@ import com.torvobex.attendant.activities.VehicleSelectionActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 import standin.BackendServer;
 
@@ -87,6 +91,28 @@ public final class AppRun {
         return login;
     }
 
+    /** The host's part: a slow network, that holds the app's requests back until released, or for 5 s at most. */
+    public static CountDownLatch holdNetwork() {
+        final CountDownLatch release = new CountDownLatch(1);
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(final Runnable request) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            release.await(5, TimeUnit.SECONDS);
+                        } catch (InterruptedException e) {
+                            throw new AssertionError(e);
+                        }
+                        request.run();
+                    }
+                }).start();
+            }
+        });
+        return release;
+    }
+
     /** Builds and starts the activity that an intent names. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
@@ -118,7 +144,13 @@ public final class AppRun {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         VehicleSelectionActivity vehicles = open(nextStarted(login(user, password)));
-        ListView list = vehicles.findViewById(R.id.listView_vehicle_selection);
+        final ListView list = vehicles.findViewById(R.id.listView_vehicle_selection);
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() > 0;
+            }
+        });
         list.performItemClick(list.getChildAt(vehicle), vehicle, 0);
         TripSelectionActivity trips = open(nextStarted(vehicles));
         final ListView tripList = trips.findViewById(R.id.listView_trip_selection);

@@ -357,36 +357,46 @@ public class HomeScreenActivity extends AppCompatActivity {
             Toast.makeText(mContext, getString(R.string.check_network_connection), Toast.LENGTH_LONG).show();
             return;
         }
-        boolean trip_Started = isTripStarted();
+        final boolean trip_Started = isTripStarted();
         try {
             JsonConstants j_Constants = new JsonConstants();
             JSONObject json = new JSONObject();
             json.put(j_Constants.TRIP_ID, new JSONArray(new SharedPreference().GetStringSet("Selected_Trip_List", mContext)));
             json.put(j_Constants.IMEI, new SharedPreference().GetString("vehicleIMEI", mContext));
 
-            String trip_Response = new ServiceAsyncTask(trip_Started ? ServiceConstants.TRIP_END_LIST : ServiceConstants.TRIP_START_LIST, mContext, json).execute().get();
-            JSONObject responseObject = new JSONObject(trip_Response);
-            Toast.makeText(mContext, responseObject.getString("message"), Toast.LENGTH_SHORT).show();
+            // The reply is applied when it arrives, so the screen does not wait for the network.
+            new ServiceAsyncTask(trip_Started ? ServiceConstants.TRIP_END_LIST : ServiceConstants.TRIP_START_LIST, mContext, json) {
+                @Override
+                protected void onPostExecute(String trip_Response) {
+                    try {
+                        JSONObject responseObject = new JSONObject(trip_Response);
+                        Toast.makeText(mContext, responseObject.getString("message"), Toast.LENGTH_SHORT).show();
 
-            if (responseObject.getBoolean("result")) {
-                getSharedPreferences("STUDENT_ATTENDANCE_PREF", Context.MODE_PRIVATE).edit().putBoolean("Trip_Started?", !trip_Started).commit();
-                EventBus.getDefault().post(new SpeechEvent("trip_started", !trip_Started, mContext));
-                if (trip_Started) {
-                    getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", Context.MODE_PRIVATE).edit().remove("Drop_Started?").commit();
-                    stopService(new Intent(mContext, GNX_LOC_Service.class));
-                    Utils.getInstance().stopLocationSignalService(mContext);
-                    startActivity(new Intent(mContext, TripSelectionActivity.class));
-                    finish();
-                } else {
-                    mark_Students_Ready_To_Board();
-                    startService(new Intent(mContext, GNX_LOC_Service.class));
-                    startService(new Intent(mContext, SyncAttendanceService.class));
-                    set_Trip_Button();
-                    // The list stays and redraws its rows, which read the flag: the drop-start layer
-                    // and boarding by face go on in it.
-                    sendBroadcast(new Intent("NOTIFY_ATTENDANCE_VERTICAL_LIST_ADAPTER"));
+                        if (responseObject.getBoolean("result")) {
+                            getSharedPreferences("STUDENT_ATTENDANCE_PREF", Context.MODE_PRIVATE).edit().putBoolean("Trip_Started?", !trip_Started).commit();
+                            EventBus.getDefault().post(new SpeechEvent("trip_started", !trip_Started, mContext));
+                            if (trip_Started) {
+                                getSharedPreferences("STUDENT_ATTENDANCE__DROP_PREF", Context.MODE_PRIVATE).edit().remove("Drop_Started?").commit();
+                                stopService(new Intent(mContext, GNX_LOC_Service.class));
+                                Utils.getInstance().stopLocationSignalService(mContext);
+                                startActivity(new Intent(mContext, TripSelectionActivity.class));
+                                finish();
+                            } else {
+                                mark_Students_Ready_To_Board();
+                                startService(new Intent(mContext, GNX_LOC_Service.class));
+                                startService(new Intent(mContext, SyncAttendanceService.class));
+                                set_Trip_Button();
+                                // The list stays and redraws its rows, which read the flag: the drop-start layer
+                                // and boarding by face go on in it.
+                                sendBroadcast(new Intent("NOTIFY_ATTENDANCE_VERTICAL_LIST_ADAPTER"));
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
-            }
+            }.execute();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();

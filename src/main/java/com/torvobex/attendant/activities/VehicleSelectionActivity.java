@@ -168,17 +168,26 @@ public class VehicleSelectionActivity extends AppCompatActivity {
         mDrawerLayout.setDrawerListener(mDrawerToggle);
 
         if (FileStorage.isOnline(this)) {
-            try {
-                String vehicle_response = new ServiceAsyncTask(ServiceConstants.VEHICLE_SELECTION_LIST, mContext).execute().get();
-                Log.v("VEHICLE_SELECTION_LIST", "" + vehicle_response);
-                if (vehicle_response != null && !vehicle_response.isEmpty()) {
-                    SaveVehicleDetailDB(vehicle_response);
+            // The list is shown when the reply arrives, so the screen does not wait for the network.
+            new ServiceAsyncTask(ServiceConstants.VEHICLE_SELECTION_LIST, mContext) {
+                @Override
+                protected void onPostExecute(String vehicle_response) {
+                    Log.v("VEHICLE_SELECTION_LIST", "" + vehicle_response);
+                    if (vehicle_response != null && !vehicle_response.isEmpty()) {
+                        SaveVehicleDetailDB(vehicle_response);
+                    }
+                    ShowVehicleList();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            }.execute();
+        } else {
+            ShowVehicleList();
         }
+    }
 
+    /**
+     * Shows the vehicles the vehicle_selection table holds, or says there are none.
+     */
+    private void ShowVehicleList() {
         if (db.numberOfRows("vehicle_selection") > 0) {
             LoadVehicleDetails();
             SetCustomList();

@@ -64,15 +64,14 @@ public class ForgotPassword extends Activity {
 							getApplicationContext());
 					Boolean isInternetPresent = cd.isConnectingToInternet();
 					if (isInternetPresent) {
-						try {
-							// get() waits for the task's result, so output is set before it is
-							// classified below. If the task throws, output keeps its previous
-							// value, which is null on the first attempt and is classified as 3.
-							output = new Forgot_Password_Async_Task(ForgotPassword.this, email_String).execute().get();
-							Log.e("ooooooooooooo", output);
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
+						// The reply is classified when it arrives, so the screen does not wait for
+						// the network. A failed request gives null, which is classified as 3.
+						new Forgot_Password_Async_Task(ForgotPassword.this, email_String) {
+							@Override
+							protected void onPostExecute(String result) {
+							super.onPostExecute(result);
+							output = result;
+							Log.e("ooooooooooooo", "" + output);
 						int validity_Int = IsValidCredentials(output);
 						switch (validity_Int) {
 						case 1:
@@ -180,6 +179,8 @@ public class ForgotPassword extends Activity {
 						default:
 							break;
 						}
+							}
+						}.execute();
 					} else {
 						Toast.makeText(context, R.string.Unable_to_login_No_network_connection, Toast.LENGTH_LONG).show();
 						Submit_Button.setEnabled(true);

@@ -17,7 +17,6 @@ import com.torvobex.attendant.R;
 import com.torvobex.attendant.activities.TransportManagerLoginActivity;
 import com.torvobex.attendant.asynctasks.Reset_Password_Async_Task;
 
-import java.util.concurrent.ExecutionException;
 
 /**
  * Screen where the user enters the emailed token and a new password. The email is taken from the
@@ -54,19 +53,17 @@ public class TransportManager_Password_Reset_Activity extends Activity {
 				{
 					if(password_String.equals(retype_password_String))
 					{
-						try {
 							SharedPreferences prefs = getSharedPreferences("RESET_EMAIL_PREF", Context.MODE_PRIVATE);
 							// This is null if ForgotPassword has not stored an email on this
 							// device. The value is passed to the task as it is.
 							String email_String = prefs.getString("reset_Email", null);
-							// get() waits for the reply, so output is set before it is classified.
-							output = new Reset_Password_Async_Task(context,token_String,password_String,email_String).execute().get();
+							// The reply is classified when it arrives, so the screen does not
+							// wait for the network.
+							new Reset_Password_Async_Task(context,token_String,password_String,email_String) {
+								@Override
+								protected void onPostExecute(String result) {
+							output = result;
 							Log.e("resettttt", "" + output);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						} catch (ExecutionException e) {
-							e.printStackTrace();
-						}
 						int validity_Int = IsValidCredentials(output);
 						switch (validity_Int)
 						{
@@ -118,6 +115,8 @@ public class TransportManager_Password_Reset_Activity extends Activity {
 							break;
 
 						}
+								}
+							}.execute();
 						
 					} 
 					else 

@@ -1,6 +1,7 @@
 package com.torvobex.attendant.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +22,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.CountDownLatch;
+
 @RunWith(RobolectricTestRunner.class)
 public class VehicleSelectionTest {
 
     @Test
     public void listsTheUsersVehiclesAndAPickOpensTheTripList() {
-        VehicleSelectionActivity vehicles = AppRun.open(AppRun.nextStarted(AppRun.login("attendant2", "pass5678")));
-        ListView list = vehicles.findViewById(R.id.listView_vehicle_selection);
+        Intent vehicleScreen = AppRun.nextStarted(AppRun.login("attendant2", "pass5678"));
+        CountDownLatch network = AppRun.holdNetwork();
+        VehicleSelectionActivity vehicles = AppRun.open(vehicleScreen);
+        final ListView list = vehicles.findViewById(R.id.listView_vehicle_selection);
+        // The screen is up before the list arrives.
+        assertNull(list.getAdapter());
+        network.countDown();
+        AppRun.until(() -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, new DBHelper(vehicles).numberOfRows("vehicle_selection"));
         assertEquals("KL-07-CD-5678", list.getChildAt(0).<TextView>findViewById(R.id.textView_number).getText().toString());

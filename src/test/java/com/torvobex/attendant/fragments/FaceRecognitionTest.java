@@ -90,7 +90,7 @@ public class FaceRecognitionTest {
         Camera camera = list.cameraObj;
         assertTrue(shadowOf(camera).isPreviewing());
         home.findViewById(R.id.start_end_trip_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.until(() -> home.getSharedPreferences("STUDENT_ATTENDANCE_PREF", 0).getBoolean("Trip_Started?", false));
 
         // The driver's face is no student's.
         show(home, camera, "users/driver.png");

@@ -69,6 +69,6 @@ public final class StudentListRun {
     /** Presses the home screen's start button (api/triphistory/start). */
     static void startTrip(HomeScreenActivity home) {
         home.findViewById(R.id.start_end_trip_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.until(() -> home.getSharedPreferences("STUDENT_ATTENDANCE_PREF", 0).getBoolean("Trip_Started?", false));
     }
 }

@@ -1,7 +1,9 @@
 package com.torvobex.attendant.transportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import standin.BackendServer;
 
@@ -51,7 +54,13 @@ public class PasswordRecoveryTest {
         assertNull(shadowOf(forgot).getNextStartedActivity());
 
         int mails = AppRun.server().outbox().size();
-        request(forgot, EMAIL);
+        // The screen answers while the request waits for a slow network.
+        CountDownLatch network = AppRun.holdNetwork();
+        forgot.<EditText>findViewById(R.id.editText_fr_password).setText(EMAIL);
+        forgot.findViewById(R.id.button_forget_password).performClick();
+        assertFalse(forgot.findViewById(R.id.button_forget_password).isEnabled());
+        network.countDown();
+        AppRun.until(() -> forgot.findViewById(R.id.button_forget_password).isEnabled());
         assertEquals(forgot.getString(R.string.Tocken_genarated_Please_Check_your_mail), message());
         List<JSONObject> outbox = AppRun.server().outbox();
         assertEquals(mails + 1, outbox.size());
@@ -101,15 +110,20 @@ public class PasswordRecoveryTest {
     private static void request(ForgotPassword forgot, String email) {
         forgot.<EditText>findViewById(R.id.editText_fr_password).setText(email);
         forgot.findViewById(R.id.button_forget_password).performClick();
-        AppRun.until(() -> true);
+        AppRun.until(() -> forgot.findViewById(R.id.button_forget_password).isEnabled());
     }
 
     private static void reset(TransportManager_Password_Reset_Activity reset, String token, String password) {
         reset.<EditText>findViewById(R.id.editText_token).setText(token);
         reset.<EditText>findViewById(R.id.editText_new_password).setText(password);
         reset.<EditText>findViewById(R.id.editText_Re_enter_new_password1).setText(password);
+        // The screen answers while the request waits for a slow network.
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        CountDownLatch network = AppRun.holdNetwork();
         reset.findViewById(R.id.button_login).performClick();
-        AppRun.until(() -> true);
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+        network.countDown();
+        AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
     }
 
     private static String message() {

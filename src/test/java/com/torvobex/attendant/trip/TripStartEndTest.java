@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripStartEndTest {
@@ -35,7 +36,12 @@ public class TripStartEndTest {
         Button button = home.findViewById(R.id.start_end_trip_btn);
         assertEquals(home.getString(R.string.start_trip_btn_txt), button.getText().toString());
 
-        TripRun.startTrip(home);
+        // The screen answers while the start waits for a slow network.
+        CountDownLatch network = AppRun.holdNetwork();
+        button.performClick();
+        assertFalse(started(home));
+        network.countDown();
+        AppRun.until(() -> started(home));
         JSONObject start = lastCall("api/triphistory/start");
         assertEquals(2, start.getJSONArray("trip_id").length());
         assertEquals("358240051111110", start.getString("imei"));
