@@ -70,6 +70,8 @@ public class ForgotPassword extends Activity {
 							@Override
 							protected void onPostExecute(String result) {
 							super.onPostExecute(result);
+							// A screen left while the request ran shows no dialog.
+							if (isFinishing()) return;
 							output = result;
 							Log.e("ooooooooooooo", "" + output);
 						int validity_Int = IsValidCredentials(output);

@@ -62,6 +62,8 @@ public class TransportManager_Password_Reset_Activity extends Activity {
 							new Reset_Password_Async_Task(context,token_String,password_String,email_String) {
 								@Override
 								protected void onPostExecute(String result) {
+							// A screen left while the request ran shows no dialog.
+							if (isFinishing()) return;
 							output = result;
 							Log.e("resettttt", "" + output);
 						int validity_Int = IsValidCredentials(output);
