@@ -89,8 +89,7 @@ public class FaceRecognitionTest {
         }
         Camera camera = list.cameraObj;
         assertTrue(shadowOf(camera).isPreviewing());
-        home.findViewById(R.id.start_end_trip_btn).performClick();
-        AppRun.until(() -> home.getSharedPreferences("STUDENT_ATTENDANCE_PREF", 0).getBoolean("Trip_Started?", false));
+        StudentListRun.startTrip(home);
 
         // The driver's face is no student's.
         show(home, camera, "users/driver.png");

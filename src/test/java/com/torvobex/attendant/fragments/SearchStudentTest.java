@@ -23,10 +23,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchStudentTest {
@@ -106,12 +106,11 @@ public class SearchStudentTest {
         SearchStudentFragment search = (SearchStudentFragment) StudentListRun.shown(home);
         search.getView().<EditText>findViewById(R.id.editText_search).setText("Zzz");
         // The host's part: the network holds the search back until the screen is left.
-        PausedExecutorService network = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(network);
+        CountDownLatch network = AppRun.holdNetwork();
         search.getView().findViewById(R.id.search_btn).performClick();
         search.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(StudentListRun.shown(home) instanceof StudentDetails_New);
-        network.runAll();
+        network.countDown();
         AppRun.until(() -> "No student found for this search key".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
